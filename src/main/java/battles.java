@@ -1,0 +1,797 @@
+import javax.microedition.lcdui.Image;
+
+public  class battles {
+/**
+ * Returns word number num, counted from 1, of text whose words are split by '+' or '\r'. p is a
+ * 1-based position.
+ */
+public static String getword(String word,int num) throws Exception
+{
+   String result = new String();
+   String wordn = new String("");
+   String cw = new String();
+   int p = 0;
+   int n = 0;
+   p = 1;
+   n = 1;
+   for (n = 1; n <= num; n++) {
+      wordn = new String("");
+      cw = new String("");
+
+      // Если это не конец текста
+      if ((p+1 < word.length() ? -1: 0) != 0) {
+
+         // Цикл сборки слова
+         while ((cw.compareTo(String.valueOf(' ')) == 0 ? 0: -1) != 0) {
+            wordn = new StringBuffer().append(wordn).append(word.substring(p-1,
+            p)).toString();
+            cw = new String(word.substring(p, p+1));
+            if ((cw.compareTo(String.valueOf('\r')) == 0 ? -1: 0) != 0) {
+               break;
+            }
+            if ((cw.compareTo(String.valueOf('+')) == 0 ? -1: 0) != 0) {
+               break;
+            }
+            p = p+1;
+         }
+      }
+      // Steps past the separator. Every word after the first comes back with the separator in
+      // front of it: getword("3+12+e", 2) gives "+12", and callers pass that straight to
+      // S.parseInt.
+      p = p+1;
+   }
+   return new String(wordn);
+}
+/**
+ * Counts how many characters of text equal sim. The battle uses it with 32 to tell one-word
+ * monster names from player records.
+ */
+public static int countsim(String text,int sim) throws Exception
+{
+   int countsim = 0;
+   String simw = new String();
+   int i = 0;
+   int count = 0;
+   count = 0;
+   for (i = 1; text.length() >= i; i++) {
+      // A space is appended before slicing, but i stops at text.length(), so the added space is
+      // never counted.
+      simw = new StringBuffer().append(text).append(
+      (char) 32).toString().substring(i-1,
+      i);
+      if ((new String(simw).compareTo(String.valueOf(
+            (char) sim)) == 0 ? -1: 0) != 0) {
+         count = count+1;
+      }
+   }
+   countsim = count;
+   return countsim;
+}
+/**
+ * Runs the whole fight against mons and returns the new '+'-joined player record on a win, or a
+ * fixed placeholder record on a loss. info is the player record: field 1 picks a class bonus,
+ * field 2 scales health, attack and defence, fields 3 and 4 receive the rewards, and fields 5 to
+ * 11 are the seven item counts.
+ */
+public static String battle(String login,String mons,String info,int bg) throws Exception
+{
+   String result = new String();
+   int fight = 0;
+   Image fightimg = Image.createImage(1, 1);
+   Image.createImage(1, 1);
+   // Every slot gets a 1x1 image first, so drawing never meets a null even if mons matches no
+   // known name.
+   Image[] monsimg = new Image[4];
+   M.IC[0] = 0;
+   do {
+      monsimg[M.IC[0]] = Image.createImage(1, 1);
+      M.IC[0] = M.IC[0]+1;
+   } while (M.IC[0] <= 3);
+   Image[] marineimg = new Image[4];
+   M.IC[0] = 0;
+   do {
+      marineimg[M.IC[0]] = Image.createImage(1, 1);
+      M.IC[0] = M.IC[0]+1;
+   } while (M.IC[0] <= 3);
+   Image[] playerimg = new Image[4];
+   M.IC[0] = 0;
+   do {
+      playerimg[M.IC[0]] = Image.createImage(1, 1);
+      M.IC[0] = M.IC[0]+1;
+   } while (M.IC[0] <= 3);
+   Image[] antimg = new Image[3];
+   M.IC[0] = 0;
+   do {
+      antimg[M.IC[0]] = Image.createImage(1, 1);
+      M.IC[0] = M.IC[0]+1;
+   } while (M.IC[0] <= 2);
+   Image[] hpimg = new Image[2];
+   M.IC[0] = 0;
+   do {
+      hpimg[M.IC[0]] = Image.createImage(1, 1);
+      M.IC[0] = M.IC[0]+1;
+   } while (M.IC[0] <= 1);
+
+   // Очки жизни монстра
+   int mhp = 0;
+
+   // Атака, защита монстра
+   int mat = 0;
+   int mdef = 0;
+   int[] items = new int[7];
+   int dekn = 0;
+   Lib_font32.font(0);
+
+   // !Рисуем город
+   M.G.drawImage(Image.createImage("/city.png"),
+   0, 0, 20);
+   Lib_font32.drawstring("Загрузка...",
+   F.tI(
+   F.fI(
+   (M.I.getWidth()-
+   Lib_font32.textwidth("Загрузка..."))/
+   2)),
+   140);
+   // The loading text is pushed to the screen before the slow image loads that follow.
+   M canvas = M.T;
+   canvas.repaint();
+   canvas.serviceRepaints();
+   Image app = Image.createImage("/panel.png");
+   hpimg[1-1] = Image.createImage("/bar1.png");
+   hpimg[2-1] = Image.createImage("/bar2.png");
+
+   // Инициализация таблицы предметов
+   for (int n = 1; n <= 7; n++) {
+      items[n-1] =
+      S.parseInt(
+      getword(
+      info,
+      n+
+      4));
+   }
+
+   // Итог битвы
+   int result1 = 0;
+
+   // Атака и защита игрока
+   int pat = F.fI(((S.parseInt(getword(info, 2))+
+   (10*items[7-1]))));
+   int pdef = F.fI(((S.parseInt(getword(info, 2))+
+   (10*items[7-1]))));
+
+   // Очки жизни игрока
+   dekn = ((1000*(S.parseInt(getword(info, 2))))+(
+   (1000*(items[7-1]))));
+   if ((S.parseInt(getword(info, 1)) != 1 ? 0: -1) !=
+   0) {
+      dekn = dekn+600;
+   }
+   if ((S.parseInt(getword(info, 1)) != 2 ? 0: -1) !=
+   0) {
+      pdef = pdef+F.fI(1);
+   }
+   if ((S.parseInt(getword(info, 1)) != 3 ? 0: -1) !=
+   0) {
+      pat = pat+F.fI(1);
+   }
+   if ((S.parseInt(getword(info, 1)) != 6 ? 0: -1) !=
+   0) {
+      dekn = dekn+600;
+   }
+   if ((S.parseInt(getword(info, 1)) != 5 ? 0: -1) !=
+   0) {
+      pdef = pdef+F.fI(1);
+   }
+   if ((S.parseInt(getword(info, 1)) != 4 ? 0: -1) !=
+   0) {
+      pat = pat+F.fI(1);
+   }
+
+   // Инициализация монстра
+   if ((mons.compareTo("Zombie") != 0 ? 0: -1) !=
+   0) {
+      mhp = 1000;
+      mat = F.fI(1, 89999);
+      mdef = F.fI(1);
+   }
+   if ((mons.compareTo("Imp") != 0 ? 0: -1) != 0) {
+      mhp = 2000;
+      mat = F.fI(2, 90000);
+      mdef = F.fI(2);
+   }
+   if ((mons.compareTo("Shotgun Guy") != 0 ? 0: -1) !=
+   0) {
+      mhp = 1700;
+      mat = F.fI(2, 90000);
+      mdef = F.fI(2);
+   }
+   if ((mons.compareTo("Demon") != 0 ? 0: -1) != 0) {
+      mhp = 4000;
+      mat = F.fI(4, 90000);
+      mdef = F.fI(4);
+   }
+   if ((mons.compareTo("Baron") != 0 ? 0: -1) != 0) {
+      mhp = 10000;
+      mat = F.fI(10);
+      mdef = F.fI(10);
+   }
+   if ((bg != 1 ? 0: -1) != 0) {
+      fightimg = Image.createImage("/fight1.png");
+   }
+   if ((bg != 2 ? 0: -1) != 0) {
+      fightimg = Image.createImage("/fight2.png");
+   }
+
+   // Изображение монстра
+   if ((mons.compareTo("Zombie") != 0 ? 0: -1) !=
+   0) {
+      monsimg[1-1] = Image.createImage("/zombie.png");
+      monsimg[2-1] = Image.createImage("/zombiea.png");
+      monsimg[3-1] = Image.createImage("/zombieb.png");
+   }
+   if ((mons.compareTo("Imp") != 0 ? 0: -1) != 0) {
+      monsimg[1-1] = Image.createImage("/imp.png");
+      monsimg[2-1] = Image.createImage("/impa.png");
+      monsimg[3-1] = Image.createImage("/impb.png");
+   }
+   if ((mons.compareTo("Shotgun Guy") != 0 ? 0: -1) !=
+   0) {
+      monsimg[1-1] = Image.createImage("/sgun.png");
+      monsimg[2-1] = Image.createImage("/sguna.png");
+      monsimg[3-1] = Image.createImage("/sgunb.png");
+   }
+   if ((mons.compareTo("Demon") != 0 ? 0: -1) != 0) {
+      monsimg[1-1] = Image.createImage("/demon.png");
+      monsimg[2-1] = Image.createImage("/demona.png");
+      monsimg[3-1] = Image.createImage("/demonb.png");
+   }
+   if ((mons.compareTo("Baron") != 0 ? 0: -1) != 0) {
+      monsimg[1-1] = Image.createImage("/baron.png");
+      monsimg[2-1] = Image.createImage("/barona.png");
+      monsimg[3-1] = Image.createImage("/baronb.png");
+   }
+
+   // Противник - другой игрок
+   if ((mhp != 0 ? 0: -1) != 0) {
+      monsimg[1-1] = Image.createImage("/marine0.png");
+      monsimg[2-1] = Image.createImage("/marine0a.png");
+      monsimg[3-1] = Image.createImage("/marine0b.png");
+      mhp = ((1000*(S.parseInt(((getword(mons, 3)))))))+
+      (S.parseInt(((getword(mons, 6))))+(S.parseInt(((
+      getword(mons, 9))))*2));
+      mat = F.fI(((S.parseInt(getword(mons, 3))+
+      (S.parseInt(((getword(mons, 7))))+((
+      S.parseInt(((getword(mons, 10))))*2))))));
+      mdef = F.fI(((S.parseInt(getword(mons, 3))+
+      (S.parseInt(((getword(mons, 8))))+((
+      S.parseInt(((getword(mons, 11))))*2))))));
+   }
+   marineimg[1-1] = Image.createImage("/marinea.png");
+   marineimg[2-1] = Image.createImage("/marine.png");
+   marineimg[3-1] = Image.createImage("/marineb.png");
+   playerimg[1-1] = Image.createImage("/marine"+
+   info.substring(0, 1)+"a.png");
+   playerimg[2-1] = Image.createImage("/marine"+
+   info.substring(0, 1)+".png");
+   playerimg[3-1] = Image.createImage("/marine"+
+   info.substring(0, 1)+"b.png");
+
+   // !Начинаем бой
+   do {
+
+      // Рисуем фон
+      M.G.drawImage(fightimg, 0, 0, 20);
+
+      // Вибра
+      if ((settings.getset("Vibra") != 1 ? 0: -1) != 0)
+      {
+         Lib_vibra.vibrate(100);
+      }
+
+      // !Рисуем полоски здоровья
+      int shake = (M.RNG.nextInt() & (-1 >>> 1))%10;
+      // The bar moves left by the monster's share of total health, so the boundary between the two
+      // bars marks the balance of the fight.
+      M.G.drawImage(hpimg[1-1], 0-shake-
+      F.tI(
+      F.fI(
+      (M.I.getWidth()*(mhp))/
+      (dekn+mhp))),
+      5, 20);
+      M.G.drawImage(hpimg[2-1], (0-shake-
+      F.tI(
+      F.fI(
+      (M.I.getWidth()*(mhp))/
+      (dekn+mhp))))+176,
+      5, 20);
+      Lib_font32.font(2);
+      Lib_font32.drawstring(login, 2, 5);
+      // A name with no spaces is drawn whole. A player record contains spaces only in its words,
+      // so only its first word, the login, is shown.
+      if ((countsim(mons,
+      32) != 0 ? 0: -1) != 0) {
+         Lib_font32.drawstring(mons,
+         (M.I.getWidth()-
+         Lib_font32.textwidth(mons))-
+         2,
+         5);
+      }
+      else {
+         Lib_font32.drawstring(getword(mons, 1),
+         (M.I.getWidth()-
+         Lib_font32.textwidth(getword(mons, 1)))-
+         2,
+         5);
+      }
+
+      // Рисуем игроков.
+      // Рисуем личинки
+      int frame = (M.RNG.nextInt() & (-1 >>> 1))%2;
+      int dmg = 0;
+      // The three player figures fight only while health is above 0, 333 and 666 respectively, so
+      // fewer figures attack as health drops. The monster's three figures follow the same rule
+      // with mhp.
+      if ((dekn <= 0 ? 0: -1) != 0) {
+         if ((frame != 0 ? 0: -1) != 0) {
+            M.G.drawImage(playerimg[2-1], 26, 105
+            , 20);
+         }
+         if ((frame != 1 ? 0: -1) != 0) {
+            M.G.drawImage(playerimg[1-1], 26, 105
+            , 20);
+         }
+
+         // Атака игрока
+         dmg = F.D(((pat)), mdef);
+         dmg = F.M(((F.fI(10))), dmg);
+         mhp = F.tI(F.fI(mhp)-dmg);
+      }
+      else {
+         M.G.drawImage(playerimg[3-1], 26, 155,
+         20);
+      }
+      if ((mhp <= 0 ? 0: -1) != 0) {
+         if ((frame != 0 ? 0: -1) != 0) {
+            M.G.drawImage(monsimg[1-1], 91, 105
+            , 20);
+         }
+         if ((frame != 1 ? 0: -1) != 0) {
+            M.G.drawImage(monsimg[2-1], 91, 105
+            , 20);
+         }
+
+         // Атака монстра
+         dmg = F.D(((mat)), pdef);
+         dmg = F.M(((F.fI(10))), dmg);
+         dekn = F.tI(F.fI(dekn)-dmg);
+      }
+      else {
+         M.G.drawImage(monsimg[3-1], 91, 155,
+         20);
+      }
+      frame = (M.RNG.nextInt() & (-1 >>> 1))%2;
+      if ((dekn <= 333 ? 0: -1) != 0) {
+         if ((frame != 0 ? 0: -1) != 0) {
+            M.G.drawImage(marineimg[2-1], 8, 125
+            , 20);
+         }
+         if ((frame != 1 ? 0: -1) != 0) {
+            M.G.drawImage(marineimg[1-1], 8, 125
+            , 20);
+         }
+
+         // Атака игрока
+         dmg = F.D(((pat)), mdef);
+         dmg = F.M(((F.fI(10))), dmg);
+         mhp = F.tI(F.fI(mhp)-dmg);
+      }
+      else {
+         M.G.drawImage(marineimg[3-1], 8, 175,
+         20);
+      }
+      if ((mhp <= 333 ? 0: -1) != 0) {
+         if ((frame != 0 ? 0: -1) != 0) {
+            M.G.drawImage(monsimg[1-1], 101, 120
+            , 20);
+         }
+         if ((frame != 1 ? 0: -1) != 0) {
+            M.G.drawImage(monsimg[2-1], 101, 120
+            , 20);
+         }
+
+         // Атака монстра
+         dmg = F.D(((mat)), pdef);
+         dmg = F.M(((F.fI(10))), dmg);
+         dekn = F.tI(F.fI(dekn)-dmg);
+      }
+      else {
+         M.G.drawImage(monsimg[3-1], 101, 170,
+         20);
+      }
+      frame = (M.RNG.nextInt() & (-1 >>> 1))%2;
+      if ((dekn <= 666 ? 0: -1) != 0) {
+         if ((frame != 0 ? 0: -1) != 0) {
+            M.G.drawImage(marineimg[2-1], 16, 145
+            , 20);
+         }
+         if ((frame != 1 ? 0: -1) != 0) {
+            M.G.drawImage(marineimg[1-1], 16, 145
+            , 20);
+         }
+
+         // Атака игрока
+         dmg = F.D(((pat)), mdef);
+         dmg = F.M(((F.fI(10))), dmg);
+         mhp = F.tI(F.fI(mhp)-dmg);
+      }
+      else {
+         M.G.drawImage(marineimg[3-1], 16, 195,
+         20);
+      }
+      if ((mhp <= 666 ? 0: -1) != 0) {
+         if ((frame != 0 ? 0: -1) != 0) {
+            M.G.drawImage(monsimg[1-1], 107, 148
+            , 20);
+         }
+         if ((frame != 1 ? 0: -1) != 0) {
+            M.G.drawImage(monsimg[2-1], 107, 148
+            , 20);
+         }
+
+         // Атака монстра
+         dmg = F.D(((mat)), pdef);
+         dmg = F.M(((F.fI(10))), dmg);
+         dekn = F.tI(F.fI(dekn)-dmg);
+      }
+      else {
+         M.G.drawImage(monsimg[3-1], 107, 198,
+         20);
+      }
+      // result1 is set to 2 after it is set to 1, so when both sides fall in the same round, the
+      // round counts as a loss.
+      if ((mhp > 0 ? 0: -1) != 0) {
+         result1 = 1;
+      }
+      if ((dekn > 0 ? 0: -1) != 0) {
+         result1 = 2;
+      }
+      // Key codes 49 to 57 are the digits '1' to '9'. fight allows one item per key press and is
+      // cleared only once no key is held, so holding a key does not drain a stack.
+      int key = M.KP;
+      if ((fight != 0 ? 0: -1) != 0) {
+         // Healing is allowed only while health is more than the heal amount below the level
+         // maximum, so a heal never goes past that maximum.
+         if ((key != 49 ? 0: -1) != 0 && 
+         ((dekn < ((1000 * (S.parseInt(getword(info,
+         2)))) - 500) ? -1
+         : 0)) != 0 && ((items[1-1] > 0 ? -1: 0)) != 0) {
+            items[1-1] = items[1-1]-1;
+            dekn = dekn+500;
+            fight = 1;
+         }
+         if ((key != 51 ? 0: -1) != 0 && 
+         ((dekn < ((1000 * (S.parseInt(getword(info,
+         2)))) - 1000) ? -1
+         : 0)) != 0 && ((items[4-1] > 0 ? -1: 0)) != 0) {
+            items[4-1] = items[4-1]-1;
+            dekn = dekn+1000;
+            fight = 1;
+         }
+         if ((key != 52 ? 0: -1) != 0) {
+            if ((items[2-1] > 0 ? -1: 0) != 0) {
+               items[2-1] = items[2-1]-1;
+               pdef = pdef+F.fI(1);
+               fight = 1;
+            }
+         }
+         if ((key != 54 ? 0: -1) != 0) {
+            if ((items[5-1] > 0 ? -1: 0) != 0) {
+               items[5-1] = items[5-1]-1;
+               pdef = pdef+F.fI(2);
+               fight = 1;
+            }
+         }
+         if ((key != 55 ? 0: -1) != 0) {
+            if ((items[3-1] > 0 ? -1: 0) != 0) {
+               items[3-1] = items[3-1]-1;
+               pat = pat+F.fI(1);
+               fight = 1;
+            }
+         }
+         if ((key != 57 ? 0: -1) != 0) {
+            if ((items[6-1] > 0 ? -1: 0) != 0) {
+               items[6-1] = items[6-1]-1;
+               pat = pat+F.fI(2);
+               fight = 1;
+            }
+         }
+      }
+      if ((key != 0 ? 0: -1) != 0) {
+         fight = 0;
+      }
+
+      // !Рисуем панель
+      M.G.drawImage(app, 0,
+      M.I.getHeight()-30, 20);
+      Lib_font32.font(0);
+      Lib_font32.drawstring(getword(info,
+      2), F.tI(
+      F.fI(
+      (M.I.getWidth()-
+      Lib_font32.textwidth(getword(info,
+      2)))/
+      2))-
+      70,
+      M.I.getHeight()-
+      32);
+      Lib_font32.drawstring(getword(info,
+      4), (F.tI(
+      F.fI(
+      (M.I.getWidth()-
+      Lib_font32.textwidth(getword(info,
+      4)))/
+      2)))+
+      53,
+      M.I.getHeight()-
+      32);
+      Lib_font32.font(2);
+      Lib_font32.drawstring(""+
+      items[1-1],
+      47,
+      M.I.getHeight()-
+      31);
+      Lib_font32.drawstring(""+
+      items[2-1],
+      47,
+      M.I.getHeight()-
+      22);
+      Lib_font32.drawstring(""+
+      items[3-1],
+      47,
+      M.I.getHeight()-
+      13);
+      Lib_font32.drawstring(""+
+      items[4-1],
+      68,
+      M.I.getHeight()-
+      31);
+      Lib_font32.drawstring(""+
+      items[5-1],
+      68,
+      M.I.getHeight()-
+      22);
+      Lib_font32.drawstring(""+
+      items[6-1],
+      68,
+      M.I.getHeight()-
+      13);
+      Lib_font32.drawstring(""+
+      items[7-1],
+      89,
+      M.I.getHeight()-
+      31);
+      canvas = M.T;
+      canvas.repaint();
+      canvas.serviceRepaints();
+      // Half a second passes per round. The loop ends only when one side reaches zero.
+      Thread.sleep(500);
+   } while ((result1 != 0 ? 0: -1) != 0);
+
+   // Конец битвы
+
+   // Рисуем фон
+   M.G.drawImage(fightimg, 0, 0, 20);
+
+   // !Рисуем личинки,выжившие в битве.
+   if ((dekn <= 0 ? 0: -1) != 0) {
+      M.G.drawImage(playerimg[1-1], 26, 105, 20);
+   }
+   else {
+      M.G.drawImage(playerimg[3-1], 26, 155, 20);
+   }
+   if ((dekn <= 333 ? 0: -1) != 0) {
+      M.G.drawImage(marineimg[1-1], 8, 125, 20);
+   }
+   else {
+      M.G.drawImage(marineimg[3-1], 8, 175, 20);
+   }
+   if ((dekn <= 666 ? 0: -1) != 0) {
+      M.G.drawImage(marineimg[1-1], 16, 145, 20);
+   }
+   else {
+      M.G.drawImage(marineimg[3-1], 16, 195, 20);
+   }
+   if ((mhp <= 0 ? 0: -1) != 0) {
+      M.G.drawImage(monsimg[1-1], 91, 105, 20);
+   }
+   else {
+      M.G.drawImage(monsimg[3-1], 91, 155, 20);
+   }
+   if ((mhp <= 666 ? 0: -1) != 0) {
+      M.G.drawImage(monsimg[1-1], 101, 120, 20);
+   }
+   else {
+      M.G.drawImage(monsimg[3-1], 101, 175, 20);
+   }
+   if ((mhp <= 333 ? 0: -1) != 0) {
+      M.G.drawImage(monsimg[1-1], 107, 148, 20);
+   }
+   else {
+      M.G.drawImage(monsimg[3-1], 107, 198, 20);
+   }
+   Lib_font32.font(0);
+
+   // !Итог битвы
+   if ((dekn <= mhp ? 0: -1) != 0) {
+      Lib_font32.drawstring("Победа",
+      F.tI(
+      F.fI(
+      (M.I.getWidth()-
+      Lib_font32.textwidth("Победа"))/
+      2)),
+      5);
+   }
+   else {
+      Lib_font32.drawstring("Поражение",
+      F.tI(
+      F.fI(
+      (M.I.getWidth()-
+      Lib_font32.textwidth("Поражение"))/
+      2)),
+      5);
+   }
+   canvas = M.T;
+   canvas.repaint();
+   canvas.serviceRepaints();
+   Thread.sleep(3000);
+
+   // Сброс значение монстра
+   if ((mons.compareTo("Zombie") != 0 ? 0: -1) != 0) {
+      mhp = 1000;
+   }
+   if ((mons.compareTo("Imp") != 0 ? 0: -1) != 0) {
+      mhp = 2000;
+   }
+   if ((mons.compareTo("Shotgun Guy") != 0 ? 0: -1) !=
+   0) {
+      mhp = 1700;
+   }
+   if ((mons.compareTo("Demon") != 0 ? 0: -1) != 0) {
+      mhp = 4000;
+   }
+   if ((mons.compareTo("Baron") != 0 ? 0: -1) != 0) {
+      mhp = 10000;
+   }
+   // After a win against a player record, mhp is at or below zero here, so it is rebuilt from
+   // field 3 alone.
+   if ((mhp > 0 ? 0: -1) != 0) {
+      mhp = 1000*(S.parseInt(((getword(mons, 3)))));
+   }
+
+   // Победа
+   if ((result1 != 1 ? 0: -1) != 0) {
+      result = new String("1");
+
+      // Ранк
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 1000 ? 0: -1) != 0) {
+         result = new String("2");
+      }
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 3000 ? 0: -1) != 0) {
+         result = new String("3");
+      }
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 7000 ? 0: -1) != 0) {
+         result = new String("4");
+      }
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 15000 ? 0: -1) != 0) {
+         result = new String("5");
+      }
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 30000 ? 0: -1) != 0) {
+         result = new String("6");
+      }
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 50000 ? 0: -1) != 0) {
+         result = new String("7");
+      }
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 75000 ? 0: -1) != 0) {
+         result = new String("8");
+      }
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 100000 ? 0: -1) != 0) {
+         result = new String("9");
+      }
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 125000 ? 0: -1) != 0) {
+         result = new String("10");
+      }
+      
+      // !Предметы
+      if (((S.parseInt(
+      getword(
+      info,
+      3))+
+      F.tI(
+      F.fI(
+      (mhp)/
+      10))) <= 150000 ? 0: -1) != 0) {
+         items[7-1] = 1;
+      }
+      // The record order is class, rank, field 3 plus a fifth of the opponent's health, field 4
+      // plus a tenth of it, the seven item counts, result1 and the closing "e", which gives
+      // getword its trailing separator.
+      result = getword(info, 1)+'+'+
+      result+'+'+
+      (F.tI(F.fI((mhp)/5))+S.parseInt(((getword(info,
+      3)))))+'+'+
+      (F.tI(F.fI((mhp)/10))+
+      S.parseInt(((getword(info, 4)))))+'+'+
+      items[1-1]+'+'+items[2-1]+'+'+items[3-1]+'+'+
+      items[4-1]+'+'+items[5-1]+'+'+items[6-1]+'+'+
+      items[7-1]+'+'+result1+"+e";
+   }
+   else {
+      // On a loss, a fixed record of numbers 1 to 12 is returned in place of the player's data.
+      result = "1+2+3+4+5+6+7+8+9+10+11+12+e";
+   }
+   return result;
+}
+}

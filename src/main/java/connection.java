@@ -1,0 +1,267 @@
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+public class connection {
+	
+	public static String password = new String();
+	public static String login = new String();
+	
+	public static int register() throws Exception {
+		int scounter = 0;
+		int winner = -1;
+		H req = new H();
+		String log = new String();
+		Image tmpi = Image.createImage(1,1);
+				
+		String linfo = character.getinfo();
+		String tinfo = new String(linfo);
+		
+		String n = cherrytext.getword(tinfo, 1);
+		login = new String(n);
+
+		String p = cherrytext.getword(tinfo, 2);
+		password = new String(p);
+
+		RecordStore rms = RS.j("logp");
+
+		if (RS.Lja(rms) == 1) {
+			RS.L(rms, "login");
+			RS.L(rms, "pass");
+		}
+
+		RS.L(rms, login, 1);
+		RS.L(rms, password, 2);
+		RS.L(rms);
+		
+		Image backgr = Image.createImage("/back.png");
+		M.G.drawImage(backgr, 0, 0, 20);
+		Lib_font32.drawstring("Устанавливается", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
+		Lib_font32.drawstring("соединение...", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
+		M.T.repaint();
+		M.T.serviceRepaints();
+		
+		connect: {
+			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=register&name=").append(login).append("&pass=").append(password).append("&info=0").toString();
+			if(req.L(ur) != -1){
+				M.G.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				M.T.repaint();
+				M.T.serviceRepaints();
+				Thread.sleep(5000);
+				
+				FW.fw.destroyApp(true);
+	        	Thread.currentThread().join();
+	        	Thread.sleep(1000);
+			}
+			req.c("GET");
+        	req.L("User-agent", "Opera Mini 9.25");
+
+        	int resp = req.o();
+    		M.G.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+			String inp1 = new String(req.j());
+			
+			if(inp1.compareTo("OK")!=0){
+				//"плохо"
+				winner = 0;
+				M.G.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				M.T.repaint();
+				M.T.serviceRepaints();
+				Thread.sleep(2500);
+			} else {
+				//"хорошо"
+				winner = -1;
+			}
+		}
+		
+		req.c();
+		
+		login = new String("");
+		password = new String("");
+		
+		return winner;		
+		
+	}
+	
+	public static int save(String tosave) throws Exception {
+		int scounter = 0;
+		int real = -1;
+		H req = new H();
+		String log = new String();
+		Image tmpi = Image.createImage(1,1);
+		
+		RecordStore rms = RS.j("logp");
+		
+		login = new String(RS.j(rms, 1));
+		password = new String(RS.j(rms, 2));
+		
+		RS.L(rms);		
+		
+		// retries until the server answers with HTTP 200
+		do {
+			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=save&name=").append(login).append("&pass=").append(password).append("&info=").append(tosave).toString();
+			if(req.L(ur) != -1){
+				real = 0;
+			} else {
+				req.c("GET");
+	        	req.L("User-agent", "Opera Mini 9.25");
+			}
+		}while(req.o() != 200);
+		
+		String inp1 = new String(req.j());
+		if(inp1.compareTo("OK")!=0){
+			real = 0;
+			M.G.drawImage(tmpi, 0, 0, 20);
+			Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			M.T.repaint();
+			M.T.serviceRepaints();
+			Thread.sleep(2500);
+		} else {
+			real = -1;
+		}
+		
+		req.c();
+		
+		return real;		
+		
+	}
+	
+	public static int log_in() throws Exception {
+		int scounter = 0;
+		int real = -1;
+		H req = new H();
+		String log = new String();
+		Image tmpi = Image.createImage(1,1);
+		
+		RecordStore rms = RS.j("logp");
+		if (RS.Lja(rms) == 1) {
+			String linfo = character.getinfo();
+			String tinfo = new String(linfo);
+		
+			String n = cherrytext.getword(tinfo, 1);
+			login = new String(n);
+
+			String p = cherrytext.getword(tinfo, 2);
+			password = new String(p);
+		}
+		else {
+			login = new String(RS.j(rms, 1));
+			password = new String(RS.j(rms, 2));
+		}
+		
+		RS.L(rms);
+		
+		connect: {
+			Image backgr = Image.createImage("/back.png");
+			M.G.drawImage(backgr, 0, 0, 20);
+			Lib_font32.drawstring("Устанавливается", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
+			Lib_font32.drawstring("соединение...", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
+			M.T.repaint();
+			M.T.serviceRepaints();
+		
+			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=login&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
+			if(req.L(ur) != -1){
+				M.G.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				M.T.repaint();
+				M.T.serviceRepaints();
+				Thread.sleep(2500);
+				
+				FW.fw.destroyApp(true);
+	        	Thread.currentThread().join();
+	        	Thread.sleep(1000);
+			}
+			req.c("GET");
+        	req.L("User-agent", "Opera Mini 9.25");
+
+        	int resp = req.o();
+    		M.G.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+			String inp1 = new String(req.j());
+		
+			if(inp1.compareTo("OK")!=0){
+				//"плохо"
+				real = 0;
+				M.G.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				M.T.repaint();
+				M.T.serviceRepaints();
+				Thread.sleep(2500);
+			} else {
+				//"хорошо"
+				real = -1;
+				M.G.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Загрузка...", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Загрузка..."))/2)), 140);
+				M.T.repaint();
+				M.T.serviceRepaints();
+				Thread.sleep(1000);
+				
+				rms = RS.j("logp");
+				
+				if (RS.Lja(rms) == 1) {
+					RS.L(rms, "login");
+					RS.L(rms, "pass");
+				}
+
+				RS.L(rms, login, 1);
+				RS.L(rms, password, 2);
+				RS.L(rms);
+			}
+		}
+		
+		req.c();
+		
+		return real;		
+		
+	}
+	
+	public static String load() throws Exception {
+		String log = new String();
+		H req = new H();
+		String log1 = new String();
+		Image tmpi = Image.createImage(1,1);
+		
+		RecordStore rms = RS.j("logp");
+		
+		login = new String(RS.j(rms, 1));
+		password = new String(RS.j(rms, 2));
+		
+		RS.L(rms);		
+
+		
+		String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=load&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
+		if(req.L(ur) != -1){
+			M.G.drawImage(tmpi, 0, 0, 20);
+			Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			M.T.repaint();
+			M.T.serviceRepaints();
+			Thread.sleep(2500);
+			
+			FW.fw.destroyApp(true);
+        	Thread.currentThread().join();
+        	Thread.sleep(1000);
+		}
+		req.c("GET");
+    	req.L("User-agent", "Opera Mini 9.25");
+    
+    	int resp = req.o();
+		M.G.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+		String inp1 = new String(req.j());
+		
+		if(inp1.compareTo("FAIL")==0){
+			log = new String("false");
+			M.G.drawImage(tmpi, 0, 0, 20);
+			Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			M.T.repaint();
+			M.T.serviceRepaints();
+			Thread.sleep(2500);
+		} else {
+			log = new String(inp1);
+		}
+		
+		req.c();
+		
+		return log;		
+		
+	}
+	
+}

@@ -65,8 +65,8 @@ class Lib_font32 {
 		cshift = 0;
 		cline = 0;
 		ty = tx = 0;
-		tw = FW.CD.getWidth();
-		th = FW.CD.getHeight();
+		tw = GameMidlet.currentDisplayable.getWidth();
+		th = GameMidlet.currentDisplayable.getHeight();
 		p1 = -5;
 		// Indexed [code][font]. Codes below 32 are never loaded and stay 0, so the space glyph
 		// starts at x 0 and is table[32] wide.
@@ -95,7 +95,7 @@ class Lib_font32 {
 			font[current] = Image.createImage("/" + name + ".png");
 		} catch (Exception e) {
 		}
-		is = FW.fw.getClass().getResourceAsStream("/" + name2 + ".dat");
+		is = GameMidlet.midlet.getClass().getResourceAsStream("/" + name2 + ".dat");
 		// 224 values, one per code 32..255.
 		for (int i = 32; i < 256; i++) {
 			table[i][current] = (short) Integer.parseInt(readline());
@@ -121,23 +121,23 @@ class Lib_font32 {
 					dd = table[c - 1][current];
 					// Clip to the glyph's cell, then draw the whole strip shifted left by its left
 					// edge so only that glyph shows. Anchor 20 is TOP|LEFT.
-					M.G.setClip(x + w, y, table[c][current] - dd, font[current].getHeight());
-					M.G.drawImage(font[current], x + w - dd, y, 20);
+					MainCanvas.graphics.setClip(x + w, y, table[c][current] - dd, font[current].getHeight());
+					MainCanvas.graphics.drawImage(font[current], x + w - dd, y, 20);
 				}
 			}
 			w += table[c][current] - dd + spacing;
 		}
 		// Restore the full-screen clip for later drawing.
-		M.G.setClip(0, 0, FW.CD.getWidth(), FW.CD.getHeight());
+		MainCanvas.graphics.setClip(0, 0, GameMidlet.currentDisplayable.getWidth(), GameMidlet.currentDisplayable.getHeight());
 	}
 
 	// ========================================================================
 	private static Image getim(int tx, int ty, int tw, int th) {
 		Image newim = null;
 		newim = Image.createImage(tw, th);
-		// Copies the tw by th area at (tx, ty) of M.I into a new image by drawing it at a negative
+		// Copies the tw by th area at (tx, ty) of MainCanvas.screenImage into a new image by drawing it at a negative
 		// offset.
-		newim.getGraphics().drawImage(M.I, -tx, -ty, 20);
+		newim.getGraphics().drawImage(MainCanvas.screenImage, -tx, -ty, 20);
 		return newim;
 	}
 
@@ -154,10 +154,10 @@ class Lib_font32 {
 				yy = 0;
 			imy = getim(tx, yy, tw, ty - yy);
 		}
-		if (ty + th < FW.CD.getHeight()) {
+		if (ty + th < GameMidlet.currentDisplayable.getHeight()) {
 			ly = textheight();
-			if (ty + th + ly > FW.CD.getHeight())
-				ly = FW.CD.getHeight() - ty - th;
+			if (ty + th + ly > GameMidlet.currentDisplayable.getHeight())
+				ly = GameMidlet.currentDisplayable.getHeight() - ty - th;
 			imn = getim(tx, ty + th, tw, ly);
 		}
 		int hh = textheight();
@@ -187,9 +187,9 @@ class Lib_font32 {
 			drawstring(s, tx + ix, ty + i * (hh + leading) - cshift);
 		}
 		if (imy != null)
-			M.G.drawImage(imy, tx, yy, 20);
+			MainCanvas.graphics.drawImage(imy, tx, yy, 20);
 		if (imn != null)
-			M.G.drawImage(imn, tx, ty + th, 20);
+			MainCanvas.graphics.drawImage(imn, tx, ty + th, 20);
 	}
 
 	// ========================================================================

@@ -17,7 +17,10 @@ class Lib_threads extends Thread {
 			// Flagged before the call, so threads started later skip ids already claimed. One
 			// thread may run several ids in turn.
 			threads_rn[i] = true;
-			M.thread_id(threads_id[i]);
+			try {
+				MainCanvas.thread_id(threads_id[i]);
+			} catch (Exception e) {
+			}
 		}
 	}
 

@@ -103,18 +103,18 @@ implements Runnable {
         if ( settings.getset("Sound") == 1 ){
             // the runtime reports success as -1
             if (MusicPlayer.open("/ingame2.mid","audio/midi") != -1) {
-                GameMidlet.fw.destroyApp(true);
+                GameMidlet.midlet.destroyApp(true);
                 Thread.currentThread().join();
                 Thread.sleep(1000);
             }
             // A loop count of -1 repeats the track without end.
             if (MusicPlayer.setLoopCount(-1) != -1) {
-                GameMidlet.fw.destroyApp(true);
+                GameMidlet.midlet.destroyApp(true);
                 Thread.currentThread().join();
                 Thread.sleep(1000);
             }
             if (MusicPlayer.start() != -1) {
-                GameMidlet.fw.destroyApp(true);
+                GameMidlet.midlet.destroyApp(true);
                 Thread.currentThread().join();
                 Thread.sleep(1000);
             }
@@ -139,61 +139,61 @@ implements Runnable {
 
     /**
      * Shows the help text as a Form with a Back command and blocks until any command arrives
-     * through GameMidlet.LC.
+     * through GameMidlet.lastCommand.
      */
     public static void help() throws Exception {
         new Command(new String(), Command.SCREEN, 1);
-        GameMidlet.F = new Form(new String());
-        GameMidlet.F.setCommandListener(GameMidlet.fw);
-        Display.getDisplay(GameMidlet.fw).setCurrent(GameMidlet.F);
-        GameMidlet.CD = GameMidlet.F;
-		Display.getDisplay(GameMidlet.fw).setCurrent(GameMidlet.F);
-		GameMidlet.CD = GameMidlet.F;
+        GameMidlet.form = new Form(new String());
+        GameMidlet.form.setCommandListener(GameMidlet.midlet);
+        Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form);
+        GameMidlet.currentDisplayable = GameMidlet.form;
+		Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form);
+		GameMidlet.currentDisplayable = GameMidlet.form;
         Command backC = new Command("Назад",Command.BACK, 1);
-		GameMidlet.CD.addCommand(backC);
-        GameMidlet.F.append("Вас приветствует мир игры DooM story2!" );
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("Сейчас вы будете ознакомлены с игрой и ее миром.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("ГЛАВНОЕ МЕНЮ.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("ЗАДАНИЯ. Чтобы жить на Марсе, выжившим необходима пища и боеприпсы, которые остались в различных частях базы UAC. В каждом задании вам будет доступен для исследования участок базы");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("АРЕНА. Здесь вы можете сразиться с другими выжившими на Марсе морпехами.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("ПЛОЩАДЬ. Здесь вы можете обсудить все что вам захочется.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("РЫНОК. Нужен для торговли предметами.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("ЖИЛОЙ КВАРТАЛ. Здесь живут наши поселенцы, вы можете зайти к ним и поговорить.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("ПАНЕЛЬ.");
+		GameMidlet.currentDisplayable.addCommand(backC);
+        GameMidlet.form.append("Вас приветствует мир игры DooM story2!" );
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("Сейчас вы будете ознакомлены с игрой и ее миром.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("ГЛАВНОЕ МЕНЮ.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("ЗАДАНИЯ. Чтобы жить на Марсе, выжившим необходима пища и боеприпсы, которые остались в различных частях базы UAC. В каждом задании вам будет доступен для исследования участок базы");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("АРЕНА. Здесь вы можете сразиться с другими выжившими на Марсе морпехами.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("ПЛОЩАДЬ. Здесь вы можете обсудить все что вам захочется.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("РЫНОК. Нужен для торговли предметами.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("ЖИЛОЙ КВАРТАЛ. Здесь живут наши поселенцы, вы можете зайти к ним и поговорить.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("ПАНЕЛЬ.");
         Image panel = Image.createImage("/help1.png");
-        GameMidlet.F.append(panel);
-        GameMidlet.F.append("На панели находятся: лицо вашего героя, его уровень, предметы и деньги.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("ПЕРЕМЕЩЕНИЕ.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("Вы можете управлять перемещением героя при помощи стрелок вашего джойстика.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("БОЙ.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("В режиме боя сверху показаны соотношения жизней героя и противника. Чтобы влиять на ход битвы вы можете использовать различные предметы.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("ПРЕДМЕТЫ.");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("Чтобы использовать предмет надо нажать соответствующую ему кнопку. Соответствия ниже:");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("1 - лечение, 3 - сфера душ");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("4 - защита головы, 6 - броня");
-        GameMidlet.F.append(new Spacer(10,10));
-        GameMidlet.F.append("7 - куб душ, 9 - берсерк");
-        // Polls every millisecond; LC is read and cleared in one place so one command ends exactly
+        GameMidlet.form.append(panel);
+        GameMidlet.form.append("На панели находятся: лицо вашего героя, его уровень, предметы и деньги.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("ПЕРЕМЕЩЕНИЕ.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("Вы можете управлять перемещением героя при помощи стрелок вашего джойстика.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("БОЙ.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("В режиме боя сверху показаны соотношения жизней героя и противника. Чтобы влиять на ход битвы вы можете использовать различные предметы.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("ПРЕДМЕТЫ.");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("Чтобы использовать предмет надо нажать соответствующую ему кнопку. Соответствия ниже:");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("1 - лечение, 3 - сфера душ");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("4 - защита головы, 6 - броня");
+        GameMidlet.form.append(new Spacer(10,10));
+        GameMidlet.form.append("7 - куб душ, 9 - берсерк");
+        // Polls every millisecond; lastCommand is read and cleared in one place so one command ends exactly
         // one wait.
         while(true){
             Thread.sleep(1);
-                Command command = GameMidlet.LC; GameMidlet.LC = null;
+                Command command = GameMidlet.lastCommand; GameMidlet.lastCommand = null;
                 if ( command != null ) {
                     break;
                 }
@@ -280,7 +280,7 @@ implements Runnable {
 
             // The prompt appears only after the logo has finished rising.
             if ( ( render.r > 15 ) && ( y == -screenImage.getHeight() ) ) {
-                Lib_font32.drawstring("Нажмите 5", FloatMath.toInt(FloatMath.fromInt((screenImage.getWidth() - Lib_font32.textwidth("Нажмите 5"))/2)), screenImage.getHeight() - 50 + 0);
+                Lib_font32.drawstring("Нажмите 5", FixedMath.toInt(FixedMath.fromInt((screenImage.getWidth() - Lib_font32.textwidth("Нажмите 5"))/2)), screenImage.getHeight() - 50 + 0);
             }
 
             gameCanvas.repaint();
@@ -294,33 +294,33 @@ implements Runnable {
         // to show the menu again. Settings and Help always return to the menu.
         for ( x = 0, Lib_font32.font(0); x == 0; ) {
             x = 1;
-            GameMidlet.F = new Form( new String() );
-            GameMidlet.F.setCommandListener(GameMidlet.fw);
-            Display.getDisplay(GameMidlet.fw).setCurrent(GameMidlet.F);
-            GameMidlet.CD = GameMidlet.F;
-            GameMidlet.L = new List( "Меню", List.IMPLICIT );
-            Display.getDisplay(GameMidlet.fw).setCurrent(GameMidlet.L);
-            GameMidlet.CD = GameMidlet.L;
-		    GameMidlet.L.setCommandListener(GameMidlet.fw);
-            reg = GameMidlet.L.append( "Регистрация" , null );
-            log = GameMidlet.L.append( "Войти", null );
-            se = GameMidlet.L.append( "Настройки", null );
-            hel = GameMidlet.L.append( "Помощь", null );
-            ex = GameMidlet.L.append( "Выйти", null );
+            GameMidlet.form = new Form( new String() );
+            GameMidlet.form.setCommandListener(GameMidlet.midlet);
+            Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form);
+            GameMidlet.currentDisplayable = GameMidlet.form;
+            GameMidlet.list = new List( "Меню", List.IMPLICIT );
+            Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.list);
+            GameMidlet.currentDisplayable = GameMidlet.list;
+		    GameMidlet.list.setCommandListener(GameMidlet.midlet);
+            reg = GameMidlet.list.append( "Регистрация" , null );
+            log = GameMidlet.list.append( "Войти", null );
+            se = GameMidlet.list.append( "Настройки", null );
+            hel = GameMidlet.list.append( "Помощь", null );
+            ex = GameMidlet.list.append( "Выйти", null );
             select = new Command( "Выбор" , Command.SCREEN, 1);
 
-            GameMidlet.CD.addCommand(select);
+            GameMidlet.currentDisplayable.addCommand(select);
 
             while(true){
                 Thread.sleep(1);
-                 Command command = GameMidlet.LC; GameMidlet.LC = null;
+                 Command command = GameMidlet.lastCommand; GameMidlet.lastCommand = null;
 			     if ( command != null ) {
                     break;
                  }
              }
-            Display.getDisplay(GameMidlet.fw).setCurrent(gameCanvas);
-            GameMidlet.CD = gameCanvas;
-            if ( GameMidlet.L.getSelectedIndex() == reg ){
+            Display.getDisplay(GameMidlet.midlet).setCurrent(gameCanvas);
+            GameMidlet.currentDisplayable = gameCanvas;
+            if ( GameMidlet.list.getSelectedIndex() == reg ){
                 // the runtime reports success as -1
                 if ( connection.register() != -1 ) {
                 x = 0;
@@ -344,17 +344,17 @@ implements Runnable {
                 x = 1;
                 city.execute();
             }
-            if ( GameMidlet.L.getSelectedIndex() == log ){
+            if ( GameMidlet.list.getSelectedIndex() == log ){
                 x = 1;
                 if ( connection.log_in() != -1 ) {
-                    GameMidlet.fw.destroyApp( true );
+                    GameMidlet.midlet.destroyApp( true );
                     Thread.currentThread().join();
                     Thread.sleep(1000);
                 }
                 render.temp = new String( connection.load() );
                 city.execute();
             }
-            if ( GameMidlet.L.getSelectedIndex() == se ) {
+            if ( GameMidlet.list.getSelectedIndex() == se ) {
                 settings.sett();
                 x = 0;
                 // This condition can never hold, because x was set to 0 on the line before.
@@ -362,20 +362,20 @@ implements Runnable {
                     x = 0;
                 }
             }
-            if ( GameMidlet.L.getSelectedIndex() == hel ) {
+            if ( GameMidlet.list.getSelectedIndex() == hel ) {
                 help();
                 x = 0;
                 if ( x == 1 && MainCanvas.temp.compareTo( "false" ) == 0 ) {
                     x = 0;
                 }
             }
-            if ( GameMidlet.L.getSelectedIndex() == ex ) {
-                GameMidlet.fw.destroyApp( true );
+            if ( GameMidlet.list.getSelectedIndex() == ex ) {
+                GameMidlet.midlet.destroyApp( true );
                 Thread.currentThread().join();
                 Thread.sleep(1000);
             }
         }
 
-        GameMidlet.fw.destroyApp( true );
+        GameMidlet.midlet.destroyApp( true );
     }
 }

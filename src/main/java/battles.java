@@ -37,7 +37,7 @@ public static String getword(String word,int num) throws Exception
       }
       // Steps past the separator. Every word after the first comes back with the separator in
       // front of it: getword("3+12+e", 2) gives "+12", and callers pass that straight to
-      // S.parseInt.
+      // StringUtil.parseInt.
       p = p+1;
    }
    return new String(wordn);
@@ -82,35 +82,35 @@ public static String battle(String login,String mons,String info,int bg) throws 
    // Every slot gets a 1x1 image first, so drawing never meets a null even if mons matches no
    // known name.
    Image[] monsimg = new Image[4];
-   M.IC[0] = 0;
+   MainCanvas.counters[0] = 0;
    do {
-      monsimg[M.IC[0]] = Image.createImage(1, 1);
-      M.IC[0] = M.IC[0]+1;
-   } while (M.IC[0] <= 3);
+      monsimg[MainCanvas.counters[0]] = Image.createImage(1, 1);
+      MainCanvas.counters[0] = MainCanvas.counters[0]+1;
+   } while (MainCanvas.counters[0] <= 3);
    Image[] marineimg = new Image[4];
-   M.IC[0] = 0;
+   MainCanvas.counters[0] = 0;
    do {
-      marineimg[M.IC[0]] = Image.createImage(1, 1);
-      M.IC[0] = M.IC[0]+1;
-   } while (M.IC[0] <= 3);
+      marineimg[MainCanvas.counters[0]] = Image.createImage(1, 1);
+      MainCanvas.counters[0] = MainCanvas.counters[0]+1;
+   } while (MainCanvas.counters[0] <= 3);
    Image[] playerimg = new Image[4];
-   M.IC[0] = 0;
+   MainCanvas.counters[0] = 0;
    do {
-      playerimg[M.IC[0]] = Image.createImage(1, 1);
-      M.IC[0] = M.IC[0]+1;
-   } while (M.IC[0] <= 3);
+      playerimg[MainCanvas.counters[0]] = Image.createImage(1, 1);
+      MainCanvas.counters[0] = MainCanvas.counters[0]+1;
+   } while (MainCanvas.counters[0] <= 3);
    Image[] antimg = new Image[3];
-   M.IC[0] = 0;
+   MainCanvas.counters[0] = 0;
    do {
-      antimg[M.IC[0]] = Image.createImage(1, 1);
-      M.IC[0] = M.IC[0]+1;
-   } while (M.IC[0] <= 2);
+      antimg[MainCanvas.counters[0]] = Image.createImage(1, 1);
+      MainCanvas.counters[0] = MainCanvas.counters[0]+1;
+   } while (MainCanvas.counters[0] <= 2);
    Image[] hpimg = new Image[2];
-   M.IC[0] = 0;
+   MainCanvas.counters[0] = 0;
    do {
-      hpimg[M.IC[0]] = Image.createImage(1, 1);
-      M.IC[0] = M.IC[0]+1;
-   } while (M.IC[0] <= 1);
+      hpimg[MainCanvas.counters[0]] = Image.createImage(1, 1);
+      MainCanvas.counters[0] = MainCanvas.counters[0]+1;
+   } while (MainCanvas.counters[0] <= 1);
 
    // Очки жизни монстра
    int mhp = 0;
@@ -123,17 +123,17 @@ public static String battle(String login,String mons,String info,int bg) throws 
    Lib_font32.font(0);
 
    // !Рисуем город
-   M.G.drawImage(Image.createImage("/city.png"),
+   MainCanvas.graphics.drawImage(Image.createImage("/city.png"),
    0, 0, 20);
    Lib_font32.drawstring("Загрузка...",
-   F.tI(
-   F.fI(
-   (M.I.getWidth()-
+   FixedMath.toInt(
+   FixedMath.fromInt(
+   (MainCanvas.screenImage.getWidth()-
    Lib_font32.textwidth("Загрузка..."))/
    2)),
    140);
    // The loading text is pushed to the screen before the slow image loads that follow.
-   M canvas = M.T;
+   MainCanvas canvas = MainCanvas.gameCanvas;
    canvas.repaint();
    canvas.serviceRepaints();
    Image app = Image.createImage("/panel.png");
@@ -143,7 +143,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    // Инициализация таблицы предметов
    for (int n = 1; n <= 7; n++) {
       items[n-1] =
-      S.parseInt(
+      StringUtil.parseInt(
       getword(
       info,
       n+
@@ -154,66 +154,66 @@ public static String battle(String login,String mons,String info,int bg) throws 
    int result1 = 0;
 
    // Атака и защита игрока
-   int pat = F.fI(((S.parseInt(getword(info, 2))+
+   int pat = FixedMath.fromInt(((StringUtil.parseInt(getword(info, 2))+
    (10*items[7-1]))));
-   int pdef = F.fI(((S.parseInt(getword(info, 2))+
+   int pdef = FixedMath.fromInt(((StringUtil.parseInt(getword(info, 2))+
    (10*items[7-1]))));
 
    // Очки жизни игрока
-   dekn = ((1000*(S.parseInt(getword(info, 2))))+(
+   dekn = ((1000*(StringUtil.parseInt(getword(info, 2))))+(
    (1000*(items[7-1]))));
-   if ((S.parseInt(getword(info, 1)) != 1 ? 0: -1) !=
+   if ((StringUtil.parseInt(getword(info, 1)) != 1 ? 0: -1) !=
    0) {
       dekn = dekn+600;
    }
-   if ((S.parseInt(getword(info, 1)) != 2 ? 0: -1) !=
+   if ((StringUtil.parseInt(getword(info, 1)) != 2 ? 0: -1) !=
    0) {
-      pdef = pdef+F.fI(1);
+      pdef = pdef+FixedMath.fromInt(1);
    }
-   if ((S.parseInt(getword(info, 1)) != 3 ? 0: -1) !=
+   if ((StringUtil.parseInt(getword(info, 1)) != 3 ? 0: -1) !=
    0) {
-      pat = pat+F.fI(1);
+      pat = pat+FixedMath.fromInt(1);
    }
-   if ((S.parseInt(getword(info, 1)) != 6 ? 0: -1) !=
+   if ((StringUtil.parseInt(getword(info, 1)) != 6 ? 0: -1) !=
    0) {
       dekn = dekn+600;
    }
-   if ((S.parseInt(getword(info, 1)) != 5 ? 0: -1) !=
+   if ((StringUtil.parseInt(getword(info, 1)) != 5 ? 0: -1) !=
    0) {
-      pdef = pdef+F.fI(1);
+      pdef = pdef+FixedMath.fromInt(1);
    }
-   if ((S.parseInt(getword(info, 1)) != 4 ? 0: -1) !=
+   if ((StringUtil.parseInt(getword(info, 1)) != 4 ? 0: -1) !=
    0) {
-      pat = pat+F.fI(1);
+      pat = pat+FixedMath.fromInt(1);
    }
 
    // Инициализация монстра
    if ((mons.compareTo("Zombie") != 0 ? 0: -1) !=
    0) {
       mhp = 1000;
-      mat = F.fI(1, 89999);
-      mdef = F.fI(1);
+      mat = FixedMath.fromInt(1, 89999);
+      mdef = FixedMath.fromInt(1);
    }
    if ((mons.compareTo("Imp") != 0 ? 0: -1) != 0) {
       mhp = 2000;
-      mat = F.fI(2, 90000);
-      mdef = F.fI(2);
+      mat = FixedMath.fromInt(2, 90000);
+      mdef = FixedMath.fromInt(2);
    }
    if ((mons.compareTo("Shotgun Guy") != 0 ? 0: -1) !=
    0) {
       mhp = 1700;
-      mat = F.fI(2, 90000);
-      mdef = F.fI(2);
+      mat = FixedMath.fromInt(2, 90000);
+      mdef = FixedMath.fromInt(2);
    }
    if ((mons.compareTo("Demon") != 0 ? 0: -1) != 0) {
       mhp = 4000;
-      mat = F.fI(4, 90000);
-      mdef = F.fI(4);
+      mat = FixedMath.fromInt(4, 90000);
+      mdef = FixedMath.fromInt(4);
    }
    if ((mons.compareTo("Baron") != 0 ? 0: -1) != 0) {
       mhp = 10000;
-      mat = F.fI(10);
-      mdef = F.fI(10);
+      mat = FixedMath.fromInt(10);
+      mdef = FixedMath.fromInt(10);
    }
    if ((bg != 1 ? 0: -1) != 0) {
       fightimg = Image.createImage("/fight1.png");
@@ -256,15 +256,15 @@ public static String battle(String login,String mons,String info,int bg) throws 
       monsimg[1-1] = Image.createImage("/marine0.png");
       monsimg[2-1] = Image.createImage("/marine0a.png");
       monsimg[3-1] = Image.createImage("/marine0b.png");
-      mhp = ((1000*(S.parseInt(((getword(mons, 3)))))))+
-      (S.parseInt(((getword(mons, 6))))+(S.parseInt(((
+      mhp = ((1000*(StringUtil.parseInt(((getword(mons, 3)))))))+
+      (StringUtil.parseInt(((getword(mons, 6))))+(StringUtil.parseInt(((
       getword(mons, 9))))*2));
-      mat = F.fI(((S.parseInt(getword(mons, 3))+
-      (S.parseInt(((getword(mons, 7))))+((
-      S.parseInt(((getword(mons, 10))))*2))))));
-      mdef = F.fI(((S.parseInt(getword(mons, 3))+
-      (S.parseInt(((getword(mons, 8))))+((
-      S.parseInt(((getword(mons, 11))))*2))))));
+      mat = FixedMath.fromInt(((StringUtil.parseInt(getword(mons, 3))+
+      (StringUtil.parseInt(((getword(mons, 7))))+((
+      StringUtil.parseInt(((getword(mons, 10))))*2))))));
+      mdef = FixedMath.fromInt(((StringUtil.parseInt(getword(mons, 3))+
+      (StringUtil.parseInt(((getword(mons, 8))))+((
+      StringUtil.parseInt(((getword(mons, 11))))*2))))));
    }
    marineimg[1-1] = Image.createImage("/marinea.png");
    marineimg[2-1] = Image.createImage("/marine.png");
@@ -280,7 +280,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    do {
 
       // Рисуем фон
-      M.G.drawImage(fightimg, 0, 0, 20);
+      MainCanvas.graphics.drawImage(fightimg, 0, 0, 20);
 
       // Вибра
       if ((settings.getset("Vibra") != 1 ? 0: -1) != 0)
@@ -289,19 +289,19 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
 
       // !Рисуем полоски здоровья
-      int shake = (M.RNG.nextInt() & (-1 >>> 1))%10;
+      int shake = (MainCanvas.random.nextInt() & (-1 >>> 1))%10;
       // The bar moves left by the monster's share of total health, so the boundary between the two
       // bars marks the balance of the fight.
-      M.G.drawImage(hpimg[1-1], 0-shake-
-      F.tI(
-      F.fI(
-      (M.I.getWidth()*(mhp))/
+      MainCanvas.graphics.drawImage(hpimg[1-1], 0-shake-
+      FixedMath.toInt(
+      FixedMath.fromInt(
+      (MainCanvas.screenImage.getWidth()*(mhp))/
       (dekn+mhp))),
       5, 20);
-      M.G.drawImage(hpimg[2-1], (0-shake-
-      F.tI(
-      F.fI(
-      (M.I.getWidth()*(mhp))/
+      MainCanvas.graphics.drawImage(hpimg[2-1], (0-shake-
+      FixedMath.toInt(
+      FixedMath.fromInt(
+      (MainCanvas.screenImage.getWidth()*(mhp))/
       (dekn+mhp))))+176,
       5, 20);
       Lib_font32.font(2);
@@ -311,14 +311,14 @@ public static String battle(String login,String mons,String info,int bg) throws 
       if ((countsim(mons,
       32) != 0 ? 0: -1) != 0) {
          Lib_font32.drawstring(mons,
-         (M.I.getWidth()-
+         (MainCanvas.screenImage.getWidth()-
          Lib_font32.textwidth(mons))-
          2,
          5);
       }
       else {
          Lib_font32.drawstring(getword(mons, 1),
-         (M.I.getWidth()-
+         (MainCanvas.screenImage.getWidth()-
          Lib_font32.textwidth(getword(mons, 1)))-
          2,
          5);
@@ -326,125 +326,125 @@ public static String battle(String login,String mons,String info,int bg) throws 
 
       // Рисуем игроков.
       // Рисуем личинки
-      int frame = (M.RNG.nextInt() & (-1 >>> 1))%2;
+      int frame = (MainCanvas.random.nextInt() & (-1 >>> 1))%2;
       int dmg = 0;
       // The three player figures fight only while health is above 0, 333 and 666 respectively, so
       // fewer figures attack as health drops. The monster's three figures follow the same rule
       // with mhp.
       if ((dekn <= 0 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
-            M.G.drawImage(playerimg[2-1], 26, 105
+            MainCanvas.graphics.drawImage(playerimg[2-1], 26, 105
             , 20);
          }
          if ((frame != 1 ? 0: -1) != 0) {
-            M.G.drawImage(playerimg[1-1], 26, 105
+            MainCanvas.graphics.drawImage(playerimg[1-1], 26, 105
             , 20);
          }
 
          // Атака игрока
-         dmg = F.D(((pat)), mdef);
-         dmg = F.M(((F.fI(10))), dmg);
-         mhp = F.tI(F.fI(mhp)-dmg);
+         dmg = FixedMath.D(((pat)), mdef);
+         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         mhp = FixedMath.toInt(FixedMath.fromInt(mhp)-dmg);
       }
       else {
-         M.G.drawImage(playerimg[3-1], 26, 155,
+         MainCanvas.graphics.drawImage(playerimg[3-1], 26, 155,
          20);
       }
       if ((mhp <= 0 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
-            M.G.drawImage(monsimg[1-1], 91, 105
+            MainCanvas.graphics.drawImage(monsimg[1-1], 91, 105
             , 20);
          }
          if ((frame != 1 ? 0: -1) != 0) {
-            M.G.drawImage(monsimg[2-1], 91, 105
+            MainCanvas.graphics.drawImage(monsimg[2-1], 91, 105
             , 20);
          }
 
          // Атака монстра
-         dmg = F.D(((mat)), pdef);
-         dmg = F.M(((F.fI(10))), dmg);
-         dekn = F.tI(F.fI(dekn)-dmg);
+         dmg = FixedMath.D(((mat)), pdef);
+         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
       }
       else {
-         M.G.drawImage(monsimg[3-1], 91, 155,
+         MainCanvas.graphics.drawImage(monsimg[3-1], 91, 155,
          20);
       }
-      frame = (M.RNG.nextInt() & (-1 >>> 1))%2;
+      frame = (MainCanvas.random.nextInt() & (-1 >>> 1))%2;
       if ((dekn <= 333 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
-            M.G.drawImage(marineimg[2-1], 8, 125
+            MainCanvas.graphics.drawImage(marineimg[2-1], 8, 125
             , 20);
          }
          if ((frame != 1 ? 0: -1) != 0) {
-            M.G.drawImage(marineimg[1-1], 8, 125
+            MainCanvas.graphics.drawImage(marineimg[1-1], 8, 125
             , 20);
          }
 
          // Атака игрока
-         dmg = F.D(((pat)), mdef);
-         dmg = F.M(((F.fI(10))), dmg);
-         mhp = F.tI(F.fI(mhp)-dmg);
+         dmg = FixedMath.D(((pat)), mdef);
+         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         mhp = FixedMath.toInt(FixedMath.fromInt(mhp)-dmg);
       }
       else {
-         M.G.drawImage(marineimg[3-1], 8, 175,
+         MainCanvas.graphics.drawImage(marineimg[3-1], 8, 175,
          20);
       }
       if ((mhp <= 333 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
-            M.G.drawImage(monsimg[1-1], 101, 120
+            MainCanvas.graphics.drawImage(monsimg[1-1], 101, 120
             , 20);
          }
          if ((frame != 1 ? 0: -1) != 0) {
-            M.G.drawImage(monsimg[2-1], 101, 120
+            MainCanvas.graphics.drawImage(monsimg[2-1], 101, 120
             , 20);
          }
 
          // Атака монстра
-         dmg = F.D(((mat)), pdef);
-         dmg = F.M(((F.fI(10))), dmg);
-         dekn = F.tI(F.fI(dekn)-dmg);
+         dmg = FixedMath.D(((mat)), pdef);
+         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
       }
       else {
-         M.G.drawImage(monsimg[3-1], 101, 170,
+         MainCanvas.graphics.drawImage(monsimg[3-1], 101, 170,
          20);
       }
-      frame = (M.RNG.nextInt() & (-1 >>> 1))%2;
+      frame = (MainCanvas.random.nextInt() & (-1 >>> 1))%2;
       if ((dekn <= 666 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
-            M.G.drawImage(marineimg[2-1], 16, 145
+            MainCanvas.graphics.drawImage(marineimg[2-1], 16, 145
             , 20);
          }
          if ((frame != 1 ? 0: -1) != 0) {
-            M.G.drawImage(marineimg[1-1], 16, 145
+            MainCanvas.graphics.drawImage(marineimg[1-1], 16, 145
             , 20);
          }
 
          // Атака игрока
-         dmg = F.D(((pat)), mdef);
-         dmg = F.M(((F.fI(10))), dmg);
-         mhp = F.tI(F.fI(mhp)-dmg);
+         dmg = FixedMath.D(((pat)), mdef);
+         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         mhp = FixedMath.toInt(FixedMath.fromInt(mhp)-dmg);
       }
       else {
-         M.G.drawImage(marineimg[3-1], 16, 195,
+         MainCanvas.graphics.drawImage(marineimg[3-1], 16, 195,
          20);
       }
       if ((mhp <= 666 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
-            M.G.drawImage(monsimg[1-1], 107, 148
+            MainCanvas.graphics.drawImage(monsimg[1-1], 107, 148
             , 20);
          }
          if ((frame != 1 ? 0: -1) != 0) {
-            M.G.drawImage(monsimg[2-1], 107, 148
+            MainCanvas.graphics.drawImage(monsimg[2-1], 107, 148
             , 20);
          }
 
          // Атака монстра
-         dmg = F.D(((mat)), pdef);
-         dmg = F.M(((F.fI(10))), dmg);
-         dekn = F.tI(F.fI(dekn)-dmg);
+         dmg = FixedMath.D(((mat)), pdef);
+         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
       }
       else {
-         M.G.drawImage(monsimg[3-1], 107, 198,
+         MainCanvas.graphics.drawImage(monsimg[3-1], 107, 198,
          20);
       }
       // result1 is set to 2 after it is set to 1, so when both sides fall in the same round, the
@@ -457,12 +457,12 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
       // Key codes 49 to 57 are the digits '1' to '9'. fight allows one item per key press and is
       // cleared only once no key is held, so holding a key does not drain a stack.
-      int key = M.KP;
+      int key = MainCanvas.lastKey;
       if ((fight != 0 ? 0: -1) != 0) {
          // Healing is allowed only while health is more than the heal amount below the level
          // maximum, so a heal never goes past that maximum.
          if ((key != 49 ? 0: -1) != 0 && 
-         ((dekn < ((1000 * (S.parseInt(getword(info,
+         ((dekn < ((1000 * (StringUtil.parseInt(getword(info,
          2)))) - 500) ? -1
          : 0)) != 0 && ((items[1-1] > 0 ? -1: 0)) != 0) {
             items[1-1] = items[1-1]-1;
@@ -470,7 +470,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
             fight = 1;
          }
          if ((key != 51 ? 0: -1) != 0 && 
-         ((dekn < ((1000 * (S.parseInt(getword(info,
+         ((dekn < ((1000 * (StringUtil.parseInt(getword(info,
          2)))) - 1000) ? -1
          : 0)) != 0 && ((items[4-1] > 0 ? -1: 0)) != 0) {
             items[4-1] = items[4-1]-1;
@@ -480,28 +480,28 @@ public static String battle(String login,String mons,String info,int bg) throws 
          if ((key != 52 ? 0: -1) != 0) {
             if ((items[2-1] > 0 ? -1: 0) != 0) {
                items[2-1] = items[2-1]-1;
-               pdef = pdef+F.fI(1);
+               pdef = pdef+FixedMath.fromInt(1);
                fight = 1;
             }
          }
          if ((key != 54 ? 0: -1) != 0) {
             if ((items[5-1] > 0 ? -1: 0) != 0) {
                items[5-1] = items[5-1]-1;
-               pdef = pdef+F.fI(2);
+               pdef = pdef+FixedMath.fromInt(2);
                fight = 1;
             }
          }
          if ((key != 55 ? 0: -1) != 0) {
             if ((items[3-1] > 0 ? -1: 0) != 0) {
                items[3-1] = items[3-1]-1;
-               pat = pat+F.fI(1);
+               pat = pat+FixedMath.fromInt(1);
                fight = 1;
             }
          }
          if ((key != 57 ? 0: -1) != 0) {
             if ((items[6-1] > 0 ? -1: 0) != 0) {
                items[6-1] = items[6-1]-1;
-               pat = pat+F.fI(2);
+               pat = pat+FixedMath.fromInt(2);
                fight = 1;
             }
          }
@@ -511,66 +511,66 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
 
       // !Рисуем панель
-      M.G.drawImage(app, 0,
-      M.I.getHeight()-30, 20);
+      MainCanvas.graphics.drawImage(app, 0,
+      MainCanvas.screenImage.getHeight()-30, 20);
       Lib_font32.font(0);
       Lib_font32.drawstring(getword(info,
-      2), F.tI(
-      F.fI(
-      (M.I.getWidth()-
+      2), FixedMath.toInt(
+      FixedMath.fromInt(
+      (MainCanvas.screenImage.getWidth()-
       Lib_font32.textwidth(getword(info,
       2)))/
       2))-
       70,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       32);
       Lib_font32.drawstring(getword(info,
-      4), (F.tI(
-      F.fI(
-      (M.I.getWidth()-
+      4), (FixedMath.toInt(
+      FixedMath.fromInt(
+      (MainCanvas.screenImage.getWidth()-
       Lib_font32.textwidth(getword(info,
       4)))/
       2)))+
       53,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       32);
       Lib_font32.font(2);
       Lib_font32.drawstring(""+
       items[1-1],
       47,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       31);
       Lib_font32.drawstring(""+
       items[2-1],
       47,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       22);
       Lib_font32.drawstring(""+
       items[3-1],
       47,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       13);
       Lib_font32.drawstring(""+
       items[4-1],
       68,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       31);
       Lib_font32.drawstring(""+
       items[5-1],
       68,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       22);
       Lib_font32.drawstring(""+
       items[6-1],
       68,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       13);
       Lib_font32.drawstring(""+
       items[7-1],
       89,
-      M.I.getHeight()-
+      MainCanvas.screenImage.getHeight()-
       31);
-      canvas = M.T;
+      canvas = MainCanvas.gameCanvas;
       canvas.repaint();
       canvas.serviceRepaints();
       // Half a second passes per round. The loop ends only when one side reaches zero.
@@ -580,67 +580,67 @@ public static String battle(String login,String mons,String info,int bg) throws 
    // Конец битвы
 
    // Рисуем фон
-   M.G.drawImage(fightimg, 0, 0, 20);
+   MainCanvas.graphics.drawImage(fightimg, 0, 0, 20);
 
    // !Рисуем личинки,выжившие в битве.
    if ((dekn <= 0 ? 0: -1) != 0) {
-      M.G.drawImage(playerimg[1-1], 26, 105, 20);
+      MainCanvas.graphics.drawImage(playerimg[1-1], 26, 105, 20);
    }
    else {
-      M.G.drawImage(playerimg[3-1], 26, 155, 20);
+      MainCanvas.graphics.drawImage(playerimg[3-1], 26, 155, 20);
    }
    if ((dekn <= 333 ? 0: -1) != 0) {
-      M.G.drawImage(marineimg[1-1], 8, 125, 20);
+      MainCanvas.graphics.drawImage(marineimg[1-1], 8, 125, 20);
    }
    else {
-      M.G.drawImage(marineimg[3-1], 8, 175, 20);
+      MainCanvas.graphics.drawImage(marineimg[3-1], 8, 175, 20);
    }
    if ((dekn <= 666 ? 0: -1) != 0) {
-      M.G.drawImage(marineimg[1-1], 16, 145, 20);
+      MainCanvas.graphics.drawImage(marineimg[1-1], 16, 145, 20);
    }
    else {
-      M.G.drawImage(marineimg[3-1], 16, 195, 20);
+      MainCanvas.graphics.drawImage(marineimg[3-1], 16, 195, 20);
    }
    if ((mhp <= 0 ? 0: -1) != 0) {
-      M.G.drawImage(monsimg[1-1], 91, 105, 20);
+      MainCanvas.graphics.drawImage(monsimg[1-1], 91, 105, 20);
    }
    else {
-      M.G.drawImage(monsimg[3-1], 91, 155, 20);
+      MainCanvas.graphics.drawImage(monsimg[3-1], 91, 155, 20);
    }
    if ((mhp <= 666 ? 0: -1) != 0) {
-      M.G.drawImage(monsimg[1-1], 101, 120, 20);
+      MainCanvas.graphics.drawImage(monsimg[1-1], 101, 120, 20);
    }
    else {
-      M.G.drawImage(monsimg[3-1], 101, 175, 20);
+      MainCanvas.graphics.drawImage(monsimg[3-1], 101, 175, 20);
    }
    if ((mhp <= 333 ? 0: -1) != 0) {
-      M.G.drawImage(monsimg[1-1], 107, 148, 20);
+      MainCanvas.graphics.drawImage(monsimg[1-1], 107, 148, 20);
    }
    else {
-      M.G.drawImage(monsimg[3-1], 107, 198, 20);
+      MainCanvas.graphics.drawImage(monsimg[3-1], 107, 198, 20);
    }
    Lib_font32.font(0);
 
    // !Итог битвы
    if ((dekn <= mhp ? 0: -1) != 0) {
       Lib_font32.drawstring("Победа",
-      F.tI(
-      F.fI(
-      (M.I.getWidth()-
+      FixedMath.toInt(
+      FixedMath.fromInt(
+      (MainCanvas.screenImage.getWidth()-
       Lib_font32.textwidth("Победа"))/
       2)),
       5);
    }
    else {
       Lib_font32.drawstring("Поражение",
-      F.tI(
-      F.fI(
-      (M.I.getWidth()-
+      FixedMath.toInt(
+      FixedMath.fromInt(
+      (MainCanvas.screenImage.getWidth()-
       Lib_font32.textwidth("Поражение"))/
       2)),
       5);
    }
-   canvas = M.T;
+   canvas = MainCanvas.gameCanvas;
    canvas.repaint();
    canvas.serviceRepaints();
    Thread.sleep(3000);
@@ -665,7 +665,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    // After a win against a player record, mhp is at or below zero here, so it is rebuilt from
    // field 3 alone.
    if ((mhp > 0 ? 0: -1) != 0) {
-      mhp = 1000*(S.parseInt(((getword(mons, 3)))));
+      mhp = 1000*(StringUtil.parseInt(((getword(mons, 3)))));
    }
 
    // Победа
@@ -673,104 +673,104 @@ public static String battle(String login,String mons,String info,int bg) throws 
       result = new String("1");
 
       // Ранк
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 1000 ? 0: -1) != 0) {
          result = new String("2");
       }
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 3000 ? 0: -1) != 0) {
          result = new String("3");
       }
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 7000 ? 0: -1) != 0) {
          result = new String("4");
       }
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 15000 ? 0: -1) != 0) {
          result = new String("5");
       }
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 30000 ? 0: -1) != 0) {
          result = new String("6");
       }
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 50000 ? 0: -1) != 0) {
          result = new String("7");
       }
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 75000 ? 0: -1) != 0) {
          result = new String("8");
       }
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 100000 ? 0: -1) != 0) {
          result = new String("9");
       }
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 125000 ? 0: -1) != 0) {
          result = new String("10");
       }
       
       // !Предметы
-      if (((S.parseInt(
+      if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      F.tI(
-      F.fI(
+      FixedMath.toInt(
+      FixedMath.fromInt(
       (mhp)/
       10))) <= 150000 ? 0: -1) != 0) {
          items[7-1] = 1;
@@ -780,10 +780,10 @@ public static String battle(String login,String mons,String info,int bg) throws 
       // getword its trailing separator.
       result = getword(info, 1)+'+'+
       result+'+'+
-      (F.tI(F.fI((mhp)/5))+S.parseInt(((getword(info,
+      (FixedMath.toInt(FixedMath.fromInt((mhp)/5))+StringUtil.parseInt(((getword(info,
       3)))))+'+'+
-      (F.tI(F.fI((mhp)/10))+
-      S.parseInt(((getword(info, 4)))))+'+'+
+      (FixedMath.toInt(FixedMath.fromInt((mhp)/10))+
+      StringUtil.parseInt(((getword(info, 4)))))+'+'+
       items[1-1]+'+'+items[2-1]+'+'+items[3-1]+'+'+
       items[4-1]+'+'+items[5-1]+'+'+items[6-1]+'+'+
       items[7-1]+'+'+result1+"+e";

@@ -39,7 +39,7 @@ public class character {
             Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 190);
             for (int col = 0; col <= 2; col++) {
                 for (int row = 0; row <= 1; row++) {
-                    currely = (MainCanvas.RNG.nextInt() & (1 << 31) - 1) % 2;
+                    currely = (MainCanvas.random.nextInt() & (1 << 31) - 1) % 2;
                     if (dodir == col + 1 + (row * 3)) {
                         if (currely == 0) MainCanvas.graphics.setColor(200, 0, 0);
                         if (currely == 1) MainCanvas.graphics.setColor(250, 0, 0);

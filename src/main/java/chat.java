@@ -15,10 +15,10 @@ public class chat {
         do {
             temp = HR.open("http://gameserver.example/chat.php3?action=say&info=" + message + "%0d%0a");
         } while (temp == 0);
-        HR.setRequestMethod("GET");
-        HR.setRequestProperty("User-agent", "Opera Mini 9.25");
+        HR.setMethod("GET");
+        HR.setHeader("User-agent", "Opera Mini 9.25");
         MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, 20);
-        String temp2 = HR.readResponse();
+        String temp2 = HR.getBody();
         String temp3 = new String(temp2);
         HR.close();
         if (temp3.compareTo("OK") == 0) temp = -1;
@@ -33,10 +33,10 @@ public class chat {
         do {
             opened = HR.open("http://gameserver.example/chat.php3?action=read&info=A");
         } while (opened == 0);
-        HR.setRequestMethod("GET");
-        HR.setRequestProperty("User-agent", "Opera Mini 9.25");
+        HR.setMethod("GET");
+        HR.setHeader("User-agent", "Opera Mini 9.25");
         MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, 20);
-        String temp2 = HR.readResponse();
+        String temp2 = HR.getBody();
         String temp3 = new String(temp2);
         HR.close();
         return temp3;
@@ -57,7 +57,7 @@ public class chat {
 
 
         imgnav = Image.createImage("/chatbg.png");
-        smenu = ImageUtil.crop(imgnav, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
+        smenu = StringUtil.crop(imgnav, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
         // 1: message typed with cherrytext.edit, 0: message taken from cherrytext.samp
         int textin = settings.getset("Text");
         while (go != 1 && MainCanvas.lastKey != -7) {
@@ -138,10 +138,10 @@ public class chat {
         do {
             temp = HR.open("http://gameserver.example/private.php3?action=say&login=" + who + "&info=" + message + "%0d%0a");
         } while (temp == 0);
-        HR.setRequestMethod("GET");
-        HR.setRequestProperty("User-agent", "Opera Mini 9.25");
+        HR.setMethod("GET");
+        HR.setHeader("User-agent", "Opera Mini 9.25");
         MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, 20);
-        String temp2 = HR.readResponse();
+        String temp2 = HR.getBody();
         String temp3 = new String(temp2);
         HR.close();
         if (temp3.compareTo("OK") == 0) temp = -1;
@@ -156,10 +156,10 @@ public class chat {
         do {
             opened = HR.open("http://gameserver.example/private.php3?action=read&login=" + who + "&info=A");
         } while (opened == 0);
-        HR.setRequestMethod("GET");
-        HR.setRequestProperty("User-agent", "Opera Mini 9.25");
+        HR.setMethod("GET");
+        HR.setHeader("User-agent", "Opera Mini 9.25");
         MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, 20);
-        String temp2 = HR.readResponse();
+        String temp2 = HR.getBody();
         String temp3 = new String(temp2);
         HR.close();
         return temp3;
@@ -180,7 +180,7 @@ public class chat {
 
 
         imgnav = Image.createImage("/chatbg.png");
-        smenu = ImageUtil.crop(imgnav, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
+        smenu = StringUtil.crop(imgnav, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
         // 1: message typed with cherrytext.edit, 0: message taken from cherrytext.samp
         int textin = settings.getset("Text");
         while (go != 1 && MainCanvas.lastKey != -7) {

@@ -18,10 +18,10 @@ public class cherrytext {
 	 */
 	public static String textbox1 = new String();
 	public static void box(int x,int y,int w,int h)throws Exception{
-		M.G.setColor(240, 240, 240);
-		M.G.fillRect(x,y,w,h);
-		M.G.setColor(150, 150, 150);
-		M.G.drawRect(x,y,w,h);
+		MainCanvas.graphics.setColor(240, 240, 240);
+		MainCanvas.graphics.fillRect(x,y,w,h);
+		MainCanvas.graphics.setColor(150, 150, 150);
+		MainCanvas.graphics.drawRect(x,y,w,h);
 		// The text window sits 3 px inside each side and keeps the full height. For w = 100 it
 		// starts at x+3 and is 94 px wide.
 		Lib_font32.textwindow(x+3,y,w-6,h);
@@ -46,16 +46,16 @@ public class cherrytext {
 			box(x,y,w,h);
 			// text must not be null here, since new String(text) throws NullPointerException.
 			si=new String(text);
-			Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
+			Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
 			maxlen=fps;
-			Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
+			Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
 			// typ 0 is the Latin layout and typ 1 the Cyrillic one. Any other typ skips input and
 			// only redraws text unchanged.
 			if ((typ == 0)){
 				if ((cherrytext.reg == 0)){
 					// upper case Latin
-					key=M.KP;
-					// Latin key 1 adds only '1' (49) and does not cycle. M.KC is not read after
+					key=MainCanvas.lastKey;
+					// Latin key 1 adds only '1' (49) and does not cycle. MainCanvas.keyCode is not read after
 					// the wait.
 					if ((key == 49)){
 						box(x,y,w,h);si=si+(char)49;
@@ -63,11 +63,11 @@ public class cherrytext {
 						// first, so a character removed from si is painted over. serviceRepaints
 						// follows repaint so the change is on screen before the 500 ms sleep
 						// starts.
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						// Reads and zeroes M.KC until a read differs from 49, so pending repeats
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						// Reads and zeroes MainCanvas.keyCode until a read differs from 49, so pending repeats
 						// of the same key are consumed. The first other value ends the loop and is
 						// dropped. If the first read is 0, one pass is enough.
-						do {kc=M.KC;M.KC=0;} while (kc == 49);
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 49);
 						Thread.sleep(500);
 					}
 					// Example: four quick presses of key 2 show A, B, C, then '2', and the call
@@ -75,31 +75,31 @@ public class cherrytext {
 					// the window removes the character.
 					if ((key == 50)){
 						box(x,y,w,h);si=si+(char)65;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 50);
-						// key now holds whatever M.KC read after the wait, or 0 if nothing was
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 50);
+						// key now holds whatever MainCanvas.keyCode read after the wait, or 0 if nothing was
 						// read. A different digit read here ends this chain. It is handled by a
 						// later branch in this same call, if that branch comes before the next
-						// key=M.KP.
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						// key=MainCanvas.lastKey.
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){
 							// This replaces rather than appends: the letter the previous press put
 							// at the end of si is dropped and the next one added. si holds at
 							// least that letter, so the cut never meets an empty string.
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)66;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 50)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)67;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 50)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)50;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 50)){
 										// The press after the digit removes the character instead
 										// of wrapping back to 'A'. si returns to its length before
-										// the first press, and no further M.KC read follows.
+										// the first press, and no further MainCanvas.keyCode read follows.
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
 									}
 								}
 							}
@@ -107,24 +107,24 @@ public class cherrytext {
 					}
 					if ((key == 51)){
 						box(x,y,w,h);si=si+(char)68;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 51);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 51);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)69;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 51)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)70;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 51)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)51;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 51)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										// Spins with no sleep until M.KP no longer reads 51; the
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										// Spins with no sleep until MainCanvas.lastKey no longer reads 51; the
 										// call does not return before then.
-										do {key=M.KP;} while (key == 51);
+										do {key=MainCanvas.lastKey;} while (key == 51);
 									}
 								}
 							}
@@ -136,51 +136,51 @@ public class cherrytext {
 					// dropped.
 					if ((key == 52)){
 						box(x,y,w,h);si=si+(char)71;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 52);
-						Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 52);
+						Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)72;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((kc == 52)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)73;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((kc == 52)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)52;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((kc == 52)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
 										// This is the same release wait as the do-while form
-										// elsewhere, written as an empty loop on M.KP.
-										while (M.KP == 52) {}
+										// elsewhere, written as an empty loop on MainCanvas.lastKey.
+										while (MainCanvas.lastKey == 52) {}
 									}
 								}
 							}
 						}
 					}
-					// Refresh key from M.KP. Any value the branches for 49 to 52 left in key from
-					// an M.KC read is replaced here. A different key pressed during their wait
-					// therefore counts only if M.KP still reads it.
-					key=M.KP;
+					// Refresh key from MainCanvas.lastKey. Any value the branches for 49 to 52 left in key from
+					// an MainCanvas.keyCode read is replaced here. A different key pressed during their wait
+					// therefore counts only if MainCanvas.lastKey still reads it.
+					key=MainCanvas.lastKey;
 					if ((key == 53)){
 						box(x,y,w,h);si=si+(char)74;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 53);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 53);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)75;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 53)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)76;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 53)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)53;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 53)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										do {key=M.KP;} while (key == 53);
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										do {key=MainCanvas.lastKey;} while (key == 53);
 									}
 								}
 							}
@@ -188,22 +188,22 @@ public class cherrytext {
 					}
 					if ((key == 54)){
 						box(x,y,w,h);si=si+(char)77;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 54);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 54);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)78;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 54)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)79;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 54)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)54;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 54)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										do {key=M.KP;} while (key == 54);
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										do {key=MainCanvas.lastKey;} while (key == 54);
 									}
 								}
 							}
@@ -213,25 +213,25 @@ public class cherrytext {
 					// below does the same with W, X, Y, Z, '9'.
 					if ((key == 55)){
 						box(x,y,w,h);si=si+(char)80;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 55);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 55);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)81;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 55)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)82;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 55)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)83;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 55)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)55;
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 										if ((key == 55)){
 											box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-											Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-											do {key=M.KP;} while (key == 55);
+											Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+											do {key=MainCanvas.lastKey;} while (key == 55);
 										}
 									}
 								}
@@ -240,49 +240,49 @@ public class cherrytext {
 					}
 					if ((key == 56)){
 						box(x,y,w,h);si=si+(char)84;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 56);
-						Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 56);
+						Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)85;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((kc == 56)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)86;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((kc == 56)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)56;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((kc == 56)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										while (M.KP == 56) {}
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										while (MainCanvas.lastKey == 56) {}
 									}
 								}
 							}
 						}
 					}
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 57)){
 						box(x,y,w,h);si=si+(char)87;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 57);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 57);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)88;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 57)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)89;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 57)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)90;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 57)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)57;
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 										if ((key == 57)){
 											box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-											Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-											do {key=M.KP;} while (key == 57);
+											Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+											do {key=MainCanvas.lastKey;} while (key == 57);
 										}
 									}
 								}
@@ -293,8 +293,8 @@ public class cherrytext {
 					// in the Cyrillic layout.
 					if ((key == 48)){
 						box(x,y,w,h);si=si+(char)48;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 48);
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 48);
 						Thread.sleep(500);
 					}
 					// '*' (42) and the negative codes -7 and -8 all delete one character. With si
@@ -304,11 +304,11 @@ public class cherrytext {
 						if ((si.length() > 0)){
 							box(x,y,w,h);
 							sub=si.substring(0,((si).length ()) - 1);si=new String(sub);
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
 							// Only repeated -8 values are drained. The first other value,
 							// including 35, ends the loop and stays in key, so it still reaches
 							// the '#' test and the length cut below.
-							do {key=M.KC;M.KC=0;} while (key == -8);
+							do {key=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (key == -8);
 							Thread.sleep(500);
 						}
 					}
@@ -330,30 +330,30 @@ public class cherrytext {
 				// uses codes 97 to 122 ('a' to 'z') in place of 65 to 90 ('A' to 'Z').
 				if ((cherrytext.reg == 1)){
 					// lower case Latin
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 49)){
 						box(x,y,w,h);si=si+(char)49;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 49);
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 49);
 						Thread.sleep(500);
 					}
 					if ((key == 50)){
 						box(x,y,w,h);si=si+(char)97;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 50);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 50);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)98;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 50)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)99;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 50)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)50;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 50)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
 									}
 								}
 							}
@@ -361,22 +361,22 @@ public class cherrytext {
 					}
 					if ((key == 51)){
 						box(x,y,w,h);si=si+(char)100;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 51);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 51);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)101;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 51)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)102;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 51)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)51;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 51)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										do {key=M.KP;} while (key == 51);
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										do {key=MainCanvas.lastKey;} while (key == 51);
 									}
 								}
 							}
@@ -384,46 +384,46 @@ public class cherrytext {
 					}
 					if ((key == 52)){
 						box(x,y,w,h);si=si+(char)103;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 52);
-						Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 52);
+						Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)104;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((kc == 52)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)105;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((kc == 52)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)52;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((kc == 52)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										while (M.KP == 52) {}
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										while (MainCanvas.lastKey == 52) {}
 									}
 								}
 							}
 						}
 					}
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 53)){
 						box(x,y,w,h);si=si+(char)106;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 53);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 53);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)107;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 53)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)108;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 53)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)53;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 53)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										do {key=M.KP;} while (key == 53);
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										do {key=MainCanvas.lastKey;} while (key == 53);
 									}
 								}
 							}
@@ -431,22 +431,22 @@ public class cherrytext {
 					}
 					if ((key == 54)){
 						box(x,y,w,h);si=si+(char)109;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 54);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 54);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)110;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 54)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)111;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 54)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)54;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 54)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										do {key=M.KP;} while (key == 54);
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										do {key=MainCanvas.lastKey;} while (key == 54);
 									}
 								}
 							}
@@ -454,25 +454,25 @@ public class cherrytext {
 					}
 					if ((key == 55)){
 						box(x,y,w,h);si=si+(char)112;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 55);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 55);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)113;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 55)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)114;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 55)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)115;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 55)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)55;
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 										if ((key == 55)){
 											box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-											Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-											do {key=M.KP;} while (key == 55);
+											Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+											do {key=MainCanvas.lastKey;} while (key == 55);
 										}
 									}
 								}
@@ -481,49 +481,49 @@ public class cherrytext {
 					}
 					if ((key == 56)){
 						box(x,y,w,h);si=si+(char)116;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 56);
-						Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 56);
+						Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)117;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((kc == 56)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)118;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((kc == 56)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)56;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((kc == 56)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-										while (M.KP == 56) {}
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+										while (MainCanvas.lastKey == 56) {}
 									}
 								}
 							}
 						}
 					}
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 57)){
 						box(x,y,w,h);si=si+(char)119;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 57);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 57);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){
 							box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)120;
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 							if ((key == 57)){
 								box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)121;
-								Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+								Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 								if ((key == 57)){
 									box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)122;
-									Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+									Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 									if ((key == 57)){
 										box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+(char)57;
-										Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+										Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 										if ((key == 57)){
 											box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-											Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-											do {key=M.KP;} while (key == 57);
+											Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+											do {key=MainCanvas.lastKey;} while (key == 57);
 										}
 									}
 								}
@@ -532,16 +532,16 @@ public class cherrytext {
 					}
 					if ((key == 48)){
 						box(x,y,w,h);si=si+(char)48;
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 48);
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 48);
 						Thread.sleep(500);
 					}
 					if (((key == -8) | (key == -7) | (key == 42))){
 						if ((si.length() > 0)){
 							box(x,y,w,h);
 							sub=si.substring(0,((si).length ()) - 1);si=new String(sub);
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-							do {key=M.KC;M.KC=0;} while (key == -8);
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+							do {key=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (key == -8);
 							Thread.sleep(500);
 						}
 					}
@@ -556,190 +556,190 @@ public class cherrytext {
 			if ((typ == 1)){
 				if ((cherrytext.reg == 0)){
 					// upper case Cyrillic
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					// Key 1 cycles . , ! ? ; : - and '1'. A ninth press within the windows removes
 					// the character.
 					if ((key == 49)){
 						box(x,y,w,h);si=si+'.';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 49);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 49);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+',';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'!';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'?';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+';';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+':';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'-';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'1';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 49);}}}}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 49);}}}}}}}}
 					}
 					if ((key == 50)){
 						// Each Cyrillic literal is a single UTF-16 char, so substring(0, length-1)
 						// removes exactly the letter added before it.
 						box(x,y,w,h);si=si+"А";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 50);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 50);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Б";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"В";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Г";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'2';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();}}}}}
 					}
 					if ((key == 51)){
 						box(x,y,w,h);si=si+"Д";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 51);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 51);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Е";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Ж";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"З";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'3';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 51);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 51);}}}}}
 					}
 					if ((key == 52)){
 						box(x,y,w,h);si=si+"И";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 52);
-						Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 52);
+						Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Й";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"К";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Л";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'4';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						while (M.KP == 52) {}}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						while (MainCanvas.lastKey == 52) {}}}}}}
 					}
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 53)){
 						box(x,y,w,h);si=si+"М";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 53);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 53);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Н";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"О";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"П";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'5';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 53);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 53);}}}}}
 					}
 					if ((key == 54)){
 						box(x,y,w,h);si=si+"Р";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 54);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 54);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"С";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Т";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"У";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'6';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 54);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 54);}}}}}
 					}
 					if ((key == 55)){
 						box(x,y,w,h);si=si+"Ф";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 55);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 55);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Х";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Ц";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Ч";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'7';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 55);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 55);}}}}}
 					}
 					if ((key == 56)){
 						box(x,y,w,h);si=si+"Ш";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 56);
-						Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 56);
+						Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Щ";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Ъ";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Ы";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'8';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						while (M.KP == 56) {}}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						while (MainCanvas.lastKey == 56) {}}}}}}
 					}
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 57)){
 						box(x,y,w,h);si=si+"Ь";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 57);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 57);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Э";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Ю";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"Я";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'9';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 57);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 57);}}}}}
 					}
 					// Key 0 cycles space, then '\r', and a third press removes the character.
 					// denter removes such a '\r' again.
 					if ((key == 48)){
 						box(x,y,w,h);si=si+' ';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 48);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 48);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 48)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'\r';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 48)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 48);}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 48);}}
 					}
 					if (((key == -8) | (key == -7) | (key == 42))){
 						if ((si.length() > 0)){
 							box(x,y,w,h);
 							sub=si.substring(0,((si).length ()) - 1);si=new String(sub);
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-							do {key=M.KC;M.KC=0;} while (key == -8);
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+							do {key=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (key == -8);
 							Thread.sleep(500);
 						}
 					}
@@ -749,184 +749,184 @@ public class cherrytext {
 				}
 				if ((cherrytext.reg == 1)){
 					// lower case Cyrillic
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 49)){
 						box(x,y,w,h);si=si+'.';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 49);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 49);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+',';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'!';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'?';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+';';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+':';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'-';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'1';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 49)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 49);}}}}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 49);}}}}}}}}
 					}
 					if ((key == 50)){
 						box(x,y,w,h);si=si+"а";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 50);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 50);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"б";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"в";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"г";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'2';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 50)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();}}}}}
 					}
 					if ((key == 51)){
 						box(x,y,w,h);si=si+"д";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 51);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 51);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"е";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"ж";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"з";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'3';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 51)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 51);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 51);}}}}}
 					}
 					if ((key == 52)){
 						box(x,y,w,h);si=si+"и";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 52);
-						Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 52);
+						Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"й";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"к";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"л";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'4';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 52)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						while (M.KP == 52) {}}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						while (MainCanvas.lastKey == 52) {}}}}}}
 					}
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 53)){
 						box(x,y,w,h);si=si+"м";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 53);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 53);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"н";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"о";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"п";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'5';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 53)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 53);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 53);}}}}}
 					}
 					if ((key == 54)){
 						box(x,y,w,h);si=si+"р";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 54);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 54);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"с";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"т";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"у";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'6';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 54)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 54);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 54);}}}}}
 					}
 					if ((key == 55)){
 						box(x,y,w,h);si=si+"ф";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 55);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 55);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"х";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"ц";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"ч";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'7';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 55)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 55);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 55);}}}}}
 					}
 					if ((key == 56)){
 						box(x,y,w,h);si=si+"ш";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 56);
-						Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 56);
+						Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"щ";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"ъ";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"ы";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'8';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);kc=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);kc=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((kc == 56)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						while (M.KP == 56) {}}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						while (MainCanvas.lastKey == 56) {}}}}}}
 					}
-					key=M.KP;
+					key=MainCanvas.lastKey;
 					if ((key == 57)){
 						box(x,y,w,h);si=si+"ь";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 57);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 57);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"э";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"ю";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+"я";
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'9';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 57)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 57);}}}}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 57);}}}}}
 					}
 					if ((key == 48)){
 						box(x,y,w,h);si=si+' ';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {kc=M.KC;M.KC=0;} while (kc == 48);
-						Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {kc=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (kc == 48);
+						Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 48)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);si=si+'\r';
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();Thread.sleep(500);key=M.KC;M.KC=0;
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();Thread.sleep(500);key=MainCanvas.keyCode;MainCanvas.keyCode=0;
 						if ((key == 48)){box(x,y,w,h);sub=si.substring(0,(si).length()-1);si=new String(sub);
-						Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-						do {key=M.KP;} while (key == 48);}}
+						Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+						do {key=MainCanvas.lastKey;} while (key == 48);}}
 					}
 					if (((key == -8) | (key == -7) | (key == 42))){
 						if ((si.length() > 0)){
 							box(x,y,w,h);
 							sub=si.substring(0,((si).length ()) - 1);si=new String(sub);
-							Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();
-							do {key=M.KC;M.KC=0;} while (key == -8);
+							Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
+							do {key=MainCanvas.keyCode;MainCanvas.keyCode=0;} while (key == -8);
 							Thread.sleep(500);
 						}
 					}
@@ -938,7 +938,7 @@ public class cherrytext {
 			}
 			// This redraw is the only one that shows si after the length cut. A copy of si is
 			// returned.
-			box(x,y,w,h);Lib_font32.format(si,0);Lib_font32.drawtextwindow();M.T.repaint();M.T.serviceRepaints();ret=new String(si);
+			box(x,y,w,h);Lib_font32.format(si,0);Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();ret=new String(si);
 		}
 		return ret;
 	}
@@ -997,7 +997,7 @@ public class cherrytext {
 	}
 	
 	/**
-	 * For each character of text, appends S.gc of that one-character string followed by '+', the
+	 * For each character of text, appends StringUtil.gc of that one-character string followed by '+', the
 	 * '+'-ended form getplus reads. Empty text gives "".
 	 */
 	public static String transcode(String text)throws Exception{
@@ -1007,7 +1007,7 @@ public class cherrytext {
 			// The added space is never reached: q stops at text.length(), so substring(q-1,q)
 			// always picks character q-1 of text.
 			str=new String(text+(char)32);str=str.substring((q)-1,q);
-			ret=ret+S.gc(new String(str),0);
+			ret=ret+StringUtil.gc(new String(str),0);
 			ret=ret+(char)43;
 		}
 		return ret;
@@ -1015,7 +1015,7 @@ public class cherrytext {
 	
 	/**
 	 * Expects space-ended words, read by getword. The number of spaces sets how many words are
-	 * read; for "72 105 ", the words "72" and "105" are passed to S.parseInt.
+	 * read; for "72 105 ", the words "72" and "105" are passed to StringUtil.parseInt.
 	 */
 	public static String detranscode(String text)throws Exception{
 		String ret=new String();
@@ -1023,7 +1023,7 @@ public class cherrytext {
 			// The cast keeps only the low 16 bits, so 65601 and 65 give the same char. getword
 			// rescans from the start each time, so n words cost on the order of n*n character
 			// steps.
-			char c=(char)S.parseInt(new String(getword(text,q))); ret=ret+c;
+			char c=(char)StringUtil.parseInt(new String(getword(text,q))); ret=ret+c;
 		}return ret;
 	}
 	// counts the characters of text equal to the character with code num
@@ -1071,11 +1071,11 @@ public class cherrytext {
 		while (kc!=8){
 			String r=textbox(x,y,w,h,maxlen,rlz,textbox1);
 			textbox1=new String(r);
-			M.T.repaint();
-			M.T.serviceRepaints();
-			// M.KP is read after textbox has returned, so the exit test sees the key value at that
+			MainCanvas.gameCanvas.repaint();
+			MainCanvas.gameCanvas.serviceRepaints();
+			// MainCanvas.lastKey is read after textbox has returned, so the exit test sees the key value at that
 			// moment, not the key textbox handled.
-			int sim=M.KP;
+			int sim=MainCanvas.lastKey;
 			kc=sim;
 			if (sim!=53){
 				kc=0;
@@ -1083,7 +1083,7 @@ public class cherrytext {
 				// key code that is not valid. A read of 0 leaves kc at 0.
 				if (sim!=0){
 					// 8 is the value of Canvas.FIRE, the loop's exit value.
-					kc=M.T.getGameAction(sim);
+					kc=MainCanvas.gameCanvas.getGameAction(sim);
 				}
 			}
 		}
@@ -1094,27 +1094,27 @@ public class cherrytext {
 	}
 	
 	public static String samp()throws Exception{
-		// Shows a TextBox and blocks until FW.LC becomes non-null, then returns the typed text and
-		// shows M.T again. LC is only a start value, which the loop overwrites before its test.
+		// Shows a TextBox and blocks until GameMidlet.lastCommand becomes non-null, then returns the typed text and
+		// shows MainCanvas.gameCanvas again. LC is only a start value, which the loop overwrites before its test.
 		Command LC= new Command("",Command.SCREEN, 1);
 		String txt= new String(""); 
 		// Holds at most 200 characters, and constraint 0 is TextField.ANY.
-		FW.TB= new TextBox("Введите текст", "", 200, 0);
-		Display.getDisplay(FW.fw).setCurrent(FW.TB);//показываем бокс с командой
-		// FW.CD is set with every setCurrent here, so it always names the screen just shown.
-		FW.CD = FW.TB;
-		FW.TB.setCommandListener(FW.fw);//будем слушать нажатия
+		GameMidlet.TB= new TextBox("Введите текст", "", 200, 0);
+		Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.TB);//показываем бокс с командой
+		// GameMidlet.currentDisplayable is set with every setCurrent here, so it always names the screen just shown.
+		GameMidlet.currentDisplayable = GameMidlet.TB;
+		GameMidlet.TB.setCommandListener(GameMidlet.midlet);//будем слушать нажатия
 		Command LC1= new Command("ОК", Command.SCREEN,1);
-		FW.CD.addCommand(LC1);
-		// This busy wait has no sleep. FW.LC must be set by another thread, or it never ends. Each
-		// pass writes null back, and a value already in FW.LC on entry ends the wait at once.
-		do {LC=FW.LC; FW.LC=null;}
+		GameMidlet.currentDisplayable.addCommand(LC1);
+		// This busy wait has no sleep. GameMidlet.lastCommand must be set by another thread, or it never ends. Each
+		// pass writes null back, and a value already in GameMidlet.lastCommand on entry ends the wait at once.
+		do {LC=GameMidlet.lastCommand; GameMidlet.lastCommand=null;}
 		while (LC==null);
 		// The text is read while the TextBox is still current, before the display goes back to
-		// M.T.
-		txt=new String(FW.TB.getString());
-		Display.getDisplay(FW.fw).setCurrent(M.T);
-		FW.CD = M.T;
+		// MainCanvas.gameCanvas.
+		txt=new String(GameMidlet.TB.getString());
+		Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
+		GameMidlet.currentDisplayable = MainCanvas.gameCanvas;
 		return txt;
 	}
 	

@@ -162,7 +162,7 @@ public class city {
 		render.r=0;
 		render.x=-70;
 		render.y=-200;
-		int zonemap=ImageUtil.parseInt(render.temp.substring(0,1));
+		int zonemap=StringUtil.parseInt(render.temp.substring(0,1));
 		//////
 		do
 		{
@@ -231,7 +231,7 @@ public class city {
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 		Thread.sleep(2500);
-		while((connection.save(battles.battle(connection.login,temp,connection.load(),(MainCanvas.rng.nextInt()&Integer.MAX_VALUE)%2+1)))==0)
+		while((connection.save(battles.battle(connection.login,temp,connection.load(),(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2+1)))==0)
 		{	
 		}				
 	}
@@ -258,42 +258,42 @@ public class city {
 			Lib_font32.drawstring("Жилой квартал",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Жилой квартал"))/2)),130);
 			Lib_font32.drawstring("Выход",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Выход"))/2)),160);
 			Lib_font32.drawstring("OK",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("OK"))/2)),190);
-			reverse=(MainCanvas.rng.nextInt()&Integer.MAX_VALUE)%2!=0;
+			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
 			if((counter==1)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
 			if((counter==1)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==1)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20,10,136,24);
 			MainCanvas.graphics.drawRect(20+1,10+1,134,22);
 			MainCanvas.graphics.drawRect(20+2,10+2,132,20);
-			reverse=(MainCanvas.rng.nextInt()&Integer.MAX_VALUE)%2!=0;
+			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
 			if((counter==2)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
 			if((counter==2)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==2)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,40,136,24);
 			MainCanvas.graphics.drawRect(20,10+31,134,22);
 			MainCanvas.graphics.drawRect(20+1,10+32,132,20);
-			reverse=(MainCanvas.rng.nextInt()&Integer.MAX_VALUE)%2!=0;
+			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
 			if((counter==3)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
 			if((counter==3)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==3)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,70,136,24);
 			MainCanvas.graphics.drawRect(20,10+61,134,22);
 			MainCanvas.graphics.drawRect(20+1,10+62,132,20);
-			reverse=(MainCanvas.rng.nextInt()&Integer.MAX_VALUE)%2!=0;
+			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
 			if((counter==4)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
 			if((counter==4)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==4)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,100,136,24);
 			MainCanvas.graphics.drawRect(20,10+91,134,22);
 			MainCanvas.graphics.drawRect(20+1,10+92,132,20);
-			reverse=(MainCanvas.rng.nextInt()&Integer.MAX_VALUE)%2!=0;
+			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
 			if((counter==5)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
 			if((counter==5)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==5)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,130,136,24);
 			MainCanvas.graphics.drawRect(20,10+121,134,22);
 			MainCanvas.graphics.drawRect(20+1,10+122,132,20);
-			reverse=(MainCanvas.rng.nextInt()&Integer.MAX_VALUE)%2!=0;
+			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
 			if((counter==6)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
 			if((counter==6)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==6)==false)MainCanvas.graphics.setColor(175,175,175);

@@ -9,7 +9,7 @@ public class connection {
 	public static int register() throws Exception {
 		int scounter = 0;
 		int winner = -1;
-		H req = new H();
+		HttpRequest req = new HttpRequest();
 		String log = new String();
 		Image tmpi = Image.createImage(1,1);
 				
@@ -34,39 +34,39 @@ public class connection {
 		RS.L(rms);
 		
 		Image backgr = Image.createImage("/back.png");
-		M.G.drawImage(backgr, 0, 0, 20);
-		Lib_font32.drawstring("Устанавливается", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
-		Lib_font32.drawstring("соединение...", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
-		M.T.repaint();
-		M.T.serviceRepaints();
+		MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+		Lib_font32.drawstring("Устанавливается", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
+		Lib_font32.drawstring("соединение...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
+		MainCanvas.gameCanvas.repaint();
+		MainCanvas.gameCanvas.serviceRepaints();
 		
 		connect: {
 			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=register&name=").append(login).append("&pass=").append(password).append("&info=0").toString();
-			if(req.L(ur) != -1){
-				M.G.drawImage(backgr, 0, 0, 20);
-				Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
-				M.T.repaint();
-				M.T.serviceRepaints();
+			if(req.open(ur) != -1){
+				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				MainCanvas.gameCanvas.repaint();
+				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(5000);
 				
-				FW.fw.destroyApp(true);
+				GameMidlet.midlet.destroyApp(true);
 	        	Thread.currentThread().join();
 	        	Thread.sleep(1000);
 			}
-			req.c("GET");
-        	req.L("User-agent", "Opera Mini 9.25");
+			req.setMethod("GET");
+        	req.setHeader("User-agent", "Opera Mini 9.25");
 
-        	int resp = req.o();
-    		M.G.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
-			String inp1 = new String(req.j());
+        	int resp = req.getResponseCode();
+    		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+			String inp1 = new String(req.getBody());
 			
 			if(inp1.compareTo("OK")!=0){
 				//"плохо"
 				winner = 0;
-				M.G.drawImage(backgr, 0, 0, 20);
-				Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
-				M.T.repaint();
-				M.T.serviceRepaints();
+				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				MainCanvas.gameCanvas.repaint();
+				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(2500);
 			} else {
 				//"хорошо"
@@ -74,7 +74,7 @@ public class connection {
 			}
 		}
 		
-		req.c();
+		req.close();
 		
 		login = new String("");
 		password = new String("");
@@ -86,7 +86,7 @@ public class connection {
 	public static int save(String tosave) throws Exception {
 		int scounter = 0;
 		int real = -1;
-		H req = new H();
+		HttpRequest req = new HttpRequest();
 		String log = new String();
 		Image tmpi = Image.createImage(1,1);
 		
@@ -100,27 +100,27 @@ public class connection {
 		// retries until the server answers with HTTP 200
 		do {
 			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=save&name=").append(login).append("&pass=").append(password).append("&info=").append(tosave).toString();
-			if(req.L(ur) != -1){
+			if(req.open(ur) != -1){
 				real = 0;
 			} else {
-				req.c("GET");
-	        	req.L("User-agent", "Opera Mini 9.25");
+				req.setMethod("GET");
+	        	req.setHeader("User-agent", "Opera Mini 9.25");
 			}
-		}while(req.o() != 200);
+		}while(req.getResponseCode() != 200);
 		
-		String inp1 = new String(req.j());
+		String inp1 = new String(req.getBody());
 		if(inp1.compareTo("OK")!=0){
 			real = 0;
-			M.G.drawImage(tmpi, 0, 0, 20);
-			Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
-			M.T.repaint();
-			M.T.serviceRepaints();
+			MainCanvas.graphics.drawImage(tmpi, 0, 0, 20);
+			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			MainCanvas.gameCanvas.repaint();
+			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);
 		} else {
 			real = -1;
 		}
 		
-		req.c();
+		req.close();
 		
 		return real;		
 		
@@ -129,7 +129,7 @@ public class connection {
 	public static int log_in() throws Exception {
 		int scounter = 0;
 		int real = -1;
-		H req = new H();
+		HttpRequest req = new HttpRequest();
 		String log = new String();
 		Image tmpi = Image.createImage(1,1);
 		
@@ -153,46 +153,46 @@ public class connection {
 		
 		connect: {
 			Image backgr = Image.createImage("/back.png");
-			M.G.drawImage(backgr, 0, 0, 20);
-			Lib_font32.drawstring("Устанавливается", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
-			Lib_font32.drawstring("соединение...", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
-			M.T.repaint();
-			M.T.serviceRepaints();
+			MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+			Lib_font32.drawstring("Устанавливается", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
+			Lib_font32.drawstring("соединение...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
+			MainCanvas.gameCanvas.repaint();
+			MainCanvas.gameCanvas.serviceRepaints();
 		
 			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=login&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
-			if(req.L(ur) != -1){
-				M.G.drawImage(backgr, 0, 0, 20);
-				Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
-				M.T.repaint();
-				M.T.serviceRepaints();
+			if(req.open(ur) != -1){
+				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				MainCanvas.gameCanvas.repaint();
+				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(2500);
 				
-				FW.fw.destroyApp(true);
+				GameMidlet.midlet.destroyApp(true);
 	        	Thread.currentThread().join();
 	        	Thread.sleep(1000);
 			}
-			req.c("GET");
-        	req.L("User-agent", "Opera Mini 9.25");
+			req.setMethod("GET");
+        	req.setHeader("User-agent", "Opera Mini 9.25");
 
-        	int resp = req.o();
-    		M.G.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
-			String inp1 = new String(req.j());
+        	int resp = req.getResponseCode();
+    		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+			String inp1 = new String(req.getBody());
 		
 			if(inp1.compareTo("OK")!=0){
 				//"плохо"
 				real = 0;
-				M.G.drawImage(backgr, 0, 0, 20);
-				Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
-				M.T.repaint();
-				M.T.serviceRepaints();
+				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				MainCanvas.gameCanvas.repaint();
+				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(2500);
 			} else {
 				//"хорошо"
 				real = -1;
-				M.G.drawImage(backgr, 0, 0, 20);
-				Lib_font32.drawstring("Загрузка...", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Загрузка..."))/2)), 140);
-				M.T.repaint();
-				M.T.serviceRepaints();
+				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				Lib_font32.drawstring("Загрузка...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Загрузка..."))/2)), 140);
+				MainCanvas.gameCanvas.repaint();
+				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(1000);
 				
 				rms = RS.j("logp");
@@ -208,7 +208,7 @@ public class connection {
 			}
 		}
 		
-		req.c();
+		req.close();
 		
 		return real;		
 		
@@ -216,7 +216,7 @@ public class connection {
 	
 	public static String load() throws Exception {
 		String log = new String();
-		H req = new H();
+		HttpRequest req = new HttpRequest();
 		String log1 = new String();
 		Image tmpi = Image.createImage(1,1);
 		
@@ -229,36 +229,36 @@ public class connection {
 
 		
 		String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=load&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
-		if(req.L(ur) != -1){
-			M.G.drawImage(tmpi, 0, 0, 20);
-			Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
-			M.T.repaint();
-			M.T.serviceRepaints();
+		if(req.open(ur) != -1){
+			MainCanvas.graphics.drawImage(tmpi, 0, 0, 20);
+			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			MainCanvas.gameCanvas.repaint();
+			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);
 			
-			FW.fw.destroyApp(true);
+			GameMidlet.midlet.destroyApp(true);
         	Thread.currentThread().join();
         	Thread.sleep(1000);
 		}
-		req.c("GET");
-    	req.L("User-agent", "Opera Mini 9.25");
+		req.setMethod("GET");
+    	req.setHeader("User-agent", "Opera Mini 9.25");
     
-    	int resp = req.o();
-		M.G.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
-		String inp1 = new String(req.j());
+    	int resp = req.getResponseCode();
+		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+		String inp1 = new String(req.getBody());
 		
 		if(inp1.compareTo("FAIL")==0){
 			log = new String("false");
-			M.G.drawImage(tmpi, 0, 0, 20);
-			Lib_font32.drawstring("Ошибка!", F.tI(F.fI((M.I.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
-			M.T.repaint();
-			M.T.serviceRepaints();
+			MainCanvas.graphics.drawImage(tmpi, 0, 0, 20);
+			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			MainCanvas.gameCanvas.repaint();
+			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);
 		} else {
 			log = new String(inp1);
 		}
 		
-		req.c();
+		req.close();
 		
 		return log;		
 		

@@ -6,11 +6,11 @@ public class market {
 	public static String getprices() throws Exception {
 		String result = new String();
 		HttpRequest h = new HttpRequest();
-		while (h.connect("http://game-server.example/economy.php3?action=recv&info=A")==0) {}
+		while (h.open("http://game-server.example/economy.php3?action=recv&info=A")==0) {}
 	    h.setMethod("GET");
 	    h.setHeader("User-agent", "Opera Mini 9.25");
-	    MainCanvas.graphics.drawString(h.getStatusCode()+"",2,320,Graphics.TOP|Graphics.LEFT);
-		result = h.readText();
+	    MainCanvas.graphics.drawString(h.getResponseCode()+"",2,320,Graphics.TOP|Graphics.LEFT);
+		result = h.getBody();
 		result = new String(result);
 		h.close();
 		return result;
@@ -20,12 +20,12 @@ public class market {
 		int result = 0;
 		HttpRequest h = new HttpRequest();
 		for (int i=1;i<=9;i=i+1) {
-		    while (h.connect("http://game-server.example/economy.php3?action=send&info="+a)==0) {}
+		    while (h.open("http://game-server.example/economy.php3?action=send&info="+a)==0) {}
 		}
 	    h.setMethod("GET");
 	    h.setHeader("User-agent", "Opera Mini 9.25");
-	    MainCanvas.graphics.drawString(h.getStatusCode()+"",2,320,Graphics.TOP|Graphics.LEFT);
-		if (h.readText().compareTo("OK")==0) result=-1; 
+	    MainCanvas.graphics.drawString(h.getResponseCode()+"",2,320,Graphics.TOP|Graphics.LEFT);
+		if (h.getBody().compareTo("OK")==0) result=-1; 
 		h.close();
 		return result;
 	}
@@ -42,10 +42,10 @@ public class market {
 		    else {
 		    	// the sold item's price goes down
 		    	k = StringUtil.parseInt(cherrytext.getword(x,i));
-		    	k = FixedMath.fI(k);
-		    	b = FixedMath.fI(1,10000);
+		    	k = FixedMath.fromInt(k);
+		    	b = FixedMath.fromInt(1,10000);
 		    	k = FixedMath.D(k,b);
-		    	k = FixedMath.tI(k);
+		    	k = FixedMath.toInt(k);
 		    	price = price + k +(char)43;
 		    	price = new String(price);
 		    }
@@ -70,10 +70,10 @@ public class market {
 		    else {
 		    	// the bought item's price goes up
 		    	k = StringUtil.parseInt(cherrytext.getword(x,i));
-		    	k = FixedMath.fI(k);
-		    	b = FixedMath.fI(0,89999);
+		    	k = FixedMath.fromInt(k);
+		    	b = FixedMath.fromInt(0,89999);
 		    	k = FixedMath.D(k,b);
-		    	k = FixedMath.tI(k);
+		    	k = FixedMath.toInt(k);
 		    	price = price + k +(char)43;
 		    	price = new String(price);
 		    }
@@ -95,17 +95,17 @@ public class market {
 			    	
 			    	
 			        Lib_font32.font(0);
-			        Lib_font32.drawstring("Торговля",FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Торговля"))/2)),5);
-			        Lib_font32.drawstring("Купить", FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Купить"))/2)),80);
-			        Lib_font32.drawstring("Продать", FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Продать"))/2)),110);
-			        Lib_font32.drawstring("OK", FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2)),190);
-			        Lib_font32.drawstring("Назад", FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2))+60,190);
+			        Lib_font32.drawstring("Торговля",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Торговля"))/2)),5);
+			        Lib_font32.drawstring("Купить", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Купить"))/2)),80);
+			        Lib_font32.drawstring("Продать", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Продать"))/2)),110);
+			        Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2)),190);
+			        Lib_font32.drawstring("Назад", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2))+60,190);
 					MainCanvas.gameCanvas.repaint();
 	                MainCanvas.gameCanvas.serviceRepaints();
 	                a = 1;
 					while (d!=8) {
 						// random 0 or 1 makes the selection frame blink
-						b = (MainCanvas.RNG.nextInt() & (-1>>>1))%2;
+						b = (MainCanvas.random.nextInt() & (-1>>>1))%2;
 						if ((a==1)&&(b==0)) MainCanvas.graphics.setColor(250, 0, 0);
 						if ((a==1)&&(b==1)) MainCanvas.graphics.setColor(200, 0, 0);
 						if (a==2) MainCanvas.graphics.setColor(175, 175, 175);
@@ -130,9 +130,9 @@ public class market {
 					}
 					if (y==false) {
 						MainCanvas.graphics.drawImage(img,0,0,Graphics.TOP|Graphics.LEFT);
-						Lib_font32.drawstring("Выбор предмета",FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Выбор предмета"))/2)),5);
-				        Lib_font32.drawstring("OK", FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2)),190);
-				        Lib_font32.drawstring("Назад", FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2))+60,190);
+						Lib_font32.drawstring("Выбор предмета",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Выбор предмета"))/2)),5);
+				        Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2)),190);
+				        Lib_font32.drawstring("Назад", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2))+60,190);
 						String xx = connection.load();
 						xx = new String(xx);
 						String prices = getprices();
@@ -150,7 +150,7 @@ public class market {
 							while (MainCanvas.lastKey!=-7) {
 						    	for (b=0;b<=2;b=b+1) {
 						    		for (c=0;c<=1;c=c+1) {
-						    		  	d = (MainCanvas.RNG.nextInt() & (-1>>>1))%2;
+						    		  	d = (MainCanvas.random.nextInt() & (-1>>>1))%2;
 						    			if (e==b+1+c*3) {
 							    			if (d==0) MainCanvas.graphics.setColor(200, 0, 0);
 							    			if (d==1) MainCanvas.graphics.setColor(250, 0, 0);

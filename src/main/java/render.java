@@ -86,10 +86,10 @@ public class render {
 		wall3=Image.createImage("/wall3.png");
 		wall4=Image.createImage("/wall4.png");
 		//Open floor map
-		map = ImageUtil.r("/" + fileName + "_map.txt");  
+		map = StringUtil.r("/" + fileName + "_map.txt");  
         //Raspred kart igri v floormap[][]
 		for(b=1;b<=25;b++){
-			line=new String(ImageUtil.nl(map));
+			line=new String(StringUtil.nl(map));
 			// Character a of line b goes to [a-1][b-1], so the file's columns become the first
 			// index. For example, the third character of the second line lands in floormap[2][1].
 			for(a=1;a<=25;a++){
@@ -98,22 +98,22 @@ public class render {
 			    }
 		}
         //Close floor map
-		ImageUtil.r(map);
+		StringUtil.r(map);
 		
 		//Open object map
-		map = ImageUtil.r("/" + fileName + "_obj.txt");  
+		map = StringUtil.r("/" + fileName + "_obj.txt");  
         //Raspred kart igri v objectmap[][]
 		for(b=1;b<=25;b++){
 			// Same layout as the floor map: the column is the first index and the line is the
 			// second.
-			line=new String(ImageUtil.nl(map));
+			line=new String(StringUtil.nl(map));
 			for(a=1;a<=25;a++){
 				String z=line.substring(a - 1, a);
 				objectmap[a-1][b-1]=z;
 			    }
 		}
         //Close object map
-		ImageUtil.r(map);
+		StringUtil.r(map);
   		//Zagruzka drugikh kartinok
 		fon=Image.createImage("/fon.png");
 		panel=Image.createImage("/panel.png");
@@ -159,7 +159,7 @@ public class render {
 			for(j=1;j<=25;j++){
 				// A fresh 0 or 1 is drawn for every cell on every call, so "n" cells switch
 				// between floor3 and floor3a from frame to frame.
-				tile=(MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 2;
+				tile=(MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2;
 			    if ((floormap[i-1][j-1].compareTo("g" )==0)){
 					MainCanvas.graphics.drawImage(floor1, (60*i-j*4+delta*6)+ 10, (40*j+i*3+delta2*4)+ 10, Graphics.TOP | Graphics.LEFT);
 			    }
@@ -199,34 +199,34 @@ public class render {
 					// width)/2 + 10, and y subtracts the height and adds 35. For example, a
 					// 45-pixel-wide frame shifts right by 20. The random extra 0 or 1 pixel makes
 					// the sprite jitter.
-					MainCanvas.graphics.drawImage(player,(60*i-j*4+delta*6)+FixedMath.tI(FixedMath.fI((65-hero[herotype-1][1-1].getWidth())/2))+ 10+ (MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-hero[herotype-1][1-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(player,(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-hero[herotype-1][1-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-hero[herotype-1][1-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 				    MainCanvas.graphics.setColor( 255, 255, 255 );
 					// The login is centred over a 70-pixel span, 15 pixels above the sprite's top
 					// edge.
-					Lib_font32.drawstring(connection.login,(60*i-j*4+delta*6)+FixedMath.tI(FixedMath.fI((70-Lib_font32.textwidth(connection.login))/2)),((40*j+i*3+delta2*4-hero[herotype-1][1-1].getHeight()))+ 20);
+					Lib_font32.drawstring(connection.login,(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((70-Lib_font32.textwidth(connection.login))/2)),((40*j+i*3+delta2*4-hero[herotype-1][1-1].getHeight()))+ 20);
 			     }
 			    if ((objectmap[i-1][j-1].compareTo("b" )==0)){
-					MainCanvas.graphics.drawImage(object[1-1],(60*i-j*4+delta*6)+FixedMath.tI(FixedMath.fI((65-object[1-1].getWidth())/2))+ 10, (40*j+i*3+delta2*4-object[1-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[1-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[1-1].getWidth())/2))+ 10, (40*j+i*3+delta2*4-object[1-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 //Зомби
 			    if ((objectmap[i-1][j-1].compareTo("z" )==0)){
-					MainCanvas.graphics.drawImage(object[15-1],(60*i-j*4+delta*6)+FixedMath.tI(FixedMath.fI((65-object[15-1].getWidth())/2))+ 10+ (MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[15-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[15-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[15-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[15-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 //Имп
 			    if ((objectmap[i-1][j-1].compareTo("i" )==0)){
-					MainCanvas.graphics.drawImage(object[16-1],(60*i-j*4+delta*6)+FixedMath.tI(FixedMath.fI((65-object[16-1].getWidth())/2))+ 10+ (MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[16-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[16-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[16-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[16-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 //Стрелок с дробовиком
 			    if ((objectmap[i-1][j-1].compareTo("s" )==0)){
-					MainCanvas.graphics.drawImage(object[17-1],(60*i-j*4+delta*6)+FixedMath.tI(FixedMath.fI((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[17-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 //Демон
 			    if ((objectmap[i-1][j-1].compareTo("d" )==0)){
-					MainCanvas.graphics.drawImage(object[18-1],(60*i-j*4+delta*6)+FixedMath.tI(FixedMath.fI((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[18-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }	
 //Барон
 			    if ((objectmap[i-1][j-1].compareTo("a" )==0)){
-					MainCanvas.graphics.drawImage(object[19-1],(60*i-j*4+delta*6)+FixedMath.tI(FixedMath.fI((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[19-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 	        //Rendering of Wall1-4
 			    if ((floormap[i-1][j-1].compareTo("1" )==0)){
@@ -253,8 +253,8 @@ public class render {
 		Lib_font32.font(0);
 		// Word 2 is centred 70 pixels left of the screen middle, and word 4 is centred 53 pixels
 		// right of it.
-		Lib_font32.drawstring(cherrytext.getword(temp,2),( FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth()- Lib_font32.textwidth(cherrytext.getword(temp,2)))/2)))-70,MainCanvas.screenImage.getHeight()-32);
-		Lib_font32.drawstring(cherrytext.getword(temp,4),( FixedMath.tI(FixedMath.fI((MainCanvas.screenImage.getWidth()- Lib_font32.textwidth(cherrytext.getword(temp,4)))/2)))+53,MainCanvas.screenImage.getHeight()-32);
+		Lib_font32.drawstring(cherrytext.getword(temp,2),( FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()- Lib_font32.textwidth(cherrytext.getword(temp,2)))/2)))-70,MainCanvas.screenImage.getHeight()-32);
+		Lib_font32.drawstring(cherrytext.getword(temp,4),( FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()- Lib_font32.textwidth(cherrytext.getword(temp,4)))/2)))+53,MainCanvas.screenImage.getHeight()-32);
 		Lib_font32.font(2);
 		// Words 5..11 fill three text columns at x 47, 68 and 89, with rows 9 pixels apart.
 		Lib_font32.drawstring(cherrytext.getword(temp,5),(47),MainCanvas.screenImage.getHeight()-31);
@@ -297,29 +297,29 @@ public class render {
 			advenclass=new String("Штурмовик");
 		}
 		//Очки атаки
-		attack=ImageUtil.parseInt(cherrytext.getword(temp,2))+10*ImageUtil.parseInt(cherrytext.getword(temp,11));
+		attack=StringUtil.parseInt(cherrytext.getword(temp,2))+10*StringUtil.parseInt(cherrytext.getword(temp,11));
 		//Очки защиты
-		defence=ImageUtil.parseInt(cherrytext.getword(temp,2))+10*ImageUtil.parseInt(cherrytext.getword(temp,11));
+		defence=StringUtil.parseInt(cherrytext.getword(temp,2))+10*StringUtil.parseInt(cherrytext.getword(temp,11));
 		//Очки здоровья
-		health=1000*ImageUtil.parseInt(cherrytext.getword(temp,2))+1000*ImageUtil.parseInt(cherrytext.getword(temp,11));
+		health=1000*StringUtil.parseInt(cherrytext.getword(temp,2))+1000*StringUtil.parseInt(cherrytext.getword(temp,11));
 		// Classes 1 and 6 add 600 health, classes 2 and 5 add 1 defence, and classes 3 and 4 add 1
 		// attack.
-		if ( ( ImageUtil.parseInt(cherrytext.getword(temp,1))==1) ) {
+		if ( ( StringUtil.parseInt(cherrytext.getword(temp,1))==1) ) {
 			health=health+600;
 		}
-		if ( ( ImageUtil.parseInt(cherrytext.getword(temp,1))==2) ) {
+		if ( ( StringUtil.parseInt(cherrytext.getword(temp,1))==2) ) {
 			defence=defence+1;
 		}
-		if ( ( ImageUtil.parseInt(cherrytext.getword(temp,1))==3) ) {
+		if ( ( StringUtil.parseInt(cherrytext.getword(temp,1))==3) ) {
 			attack=attack+1;
 		}
-		if ( ( ImageUtil.parseInt(cherrytext.getword(temp,1))==6) ) {
+		if ( ( StringUtil.parseInt(cherrytext.getword(temp,1))==6) ) {
 			health=health+600;
 		}
-		if ( ( ImageUtil.parseInt(cherrytext.getword(temp,1))==5) ) {
+		if ( ( StringUtil.parseInt(cherrytext.getword(temp,1))==5) ) {
 			defence=defence+1;
 		}
-		if ( ( ImageUtil.parseInt(cherrytext.getword(temp,1))==4) ) {
+		if ( ( StringUtil.parseInt(cherrytext.getword(temp,1))==4) ) {
 			attack=attack+1;
 		}
 		
@@ -335,7 +335,7 @@ public class render {
 			canvas.serviceRepaints();
 					}	
 		// The portrait is centred in the 37-pixel-wide red frame.
-		MainCanvas.graphics.drawImage(hero[herotype-1][5-1],25+(FixedMath.tI(FixedMath.fI((37-hero[herotype-1][5-1].getWidth())/2))), 15, Graphics.TOP | Graphics.LEFT);
+		MainCanvas.graphics.drawImage(hero[herotype-1][5-1],25+(FixedMath.toInt(FixedMath.fromInt((37-hero[herotype-1][5-1].getWidth())/2))), 15, Graphics.TOP | Graphics.LEFT);
 		MainCanvas.graphics.setColor( 225, 0, 0 );
         MainCanvas.graphics.drawRect(25,15,37,56 );
         MainCanvas.graphics.drawRect(24,14,39,58 );
@@ -626,22 +626,22 @@ public class render {
 		if (r ==0 &&  (objectmap[col-1-1][row-1 ].compareTo("x" )==0) ) {
 			// Picks a loot roll from 1 to 6 and then sets r to 1, so a pickup also blocks
 			// movement. The "x" cell is left unchanged.
-			r=((MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 6)+1;
+			r=((MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 6)+1;
 			win.execute(r);
 			r=1;
 		}
 		if (r ==0 &&  (objectmap[col+1-1][row-1 ].compareTo("x" )==0) ) {
-			r=((MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 6)+1;
+			r=((MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 6)+1;
 			win.execute(r);
 			r=1;
 		}
 		if (r ==0 &&  (objectmap[col-1][row-1-1 ].compareTo("x" )==0) ) {
-			r=((MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 6)+1;
+			r=((MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 6)+1;
 			win.execute(r);
 			r=1;
 		}
 		if (r ==0 &&  (objectmap[col-1][row+1-1 ].compareTo("x" )==0) ) {
-			r=((MainCanvas.RNG.nextInt() & Integer.MAX_VALUE) % 6)+1;
+			r=((MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 6)+1;
 			win.execute(r);
 			r=1;
 		}

@@ -20,15 +20,15 @@ public class settings{
         g[7-1]=FS.Lj("Ввод текста",1);
         g[8-1]=FS.I(g[7-1],"Стандарт");
         g[9-1]=FS.I(g[7-1],"CherryText");
-        Display.getDisplay(FW.fw).setCurrent(FW.F); 
-        FW.CD=(Displayable)FW.F;
-        FW.CD.addCommand(Save);
-        FW.CD.addCommand(commandBack);
+        Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form); 
+        GameMidlet.currentDisplayable=(Displayable)GameMidlet.form;
+        GameMidlet.currentDisplayable.addCommand(Save);
+        GameMidlet.currentDisplayable.addCommand(commandBack);
         // wait until a command is pressed
         Command nextValue;
         do{
-        nextValue=FW.LC;
-        FW.LC=null;
+        nextValue=GameMidlet.lastCommand;
+        GameMidlet.lastCommand=null;
         } while(nextValue==null);
         if (nextValue==Save){
             RecordStore rs=RS.j("Sound");
@@ -47,12 +47,12 @@ public class settings{
             if (FS.L(g[7-1])==g[9-1]) RS.L(rs2, "1", 1);
             RS.L(rs2);
         }
-        FW.F = new Form(new String());
-        FW.F.setCommandListener(FW.fw);
-        Display.getDisplay(FW.fw).setCurrent(FW.F);
-        FW.CD=(Displayable)FW.F;
-        Display.getDisplay(FW.fw).setCurrent(M.T);
-        FW.CD=M.T;
+        GameMidlet.form = new Form(new String());
+        GameMidlet.form.setCommandListener(GameMidlet.midlet);
+        Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form);
+        GameMidlet.currentDisplayable=(Displayable)GameMidlet.form;
+        Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
+        GameMidlet.currentDisplayable=MainCanvas.gameCanvas;
     }
     
     public static int getset(String tit) throws Exception{
@@ -60,21 +60,21 @@ public class settings{
         if (tit.compareTo("Sound")==0){
             RecordStore rs=RS.j("Sound");
             if (RS.Lja(rs)==1) RS.L(rs, "0");
-            i=S.parseInt(RS.j(rs, 1));
+            i=StringUtil.parseInt(RS.j(rs, 1));
             RS.L(rs);
         }
         
         if (tit.compareTo("Vibra")==0){
             RecordStore rs=RS.j("Vibra");
             if (RS.Lja(rs)==1) RS.L(rs, "0");
-            i=S.parseInt(RS.j(rs, 1));
+            i=StringUtil.parseInt(RS.j(rs, 1));
             RS.L(rs);
         }
         
         if (tit.compareTo("Text")==0){
             RecordStore rs=RS.j("Text");
             if (RS.Lja(rs)==1) RS.L(rs, "1");
-            i=S.parseInt(RS.j(rs, 1));
+            i=StringUtil.parseInt(RS.j(rs, 1));
             RS.L(rs);
         }
         return i;

@@ -16,7 +16,7 @@ public static void execute(int i)
 String st2=new String();int j=0;String st5="";
 
 // Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the background's top-left corner sits at 0,0.
-M.G.drawImage(Image.createImage("/city.png"),0,0,20);
+MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,20);
 Lib_font32.font(0);
 // Each caption states the same step that the matching block below adds to the field: +2 for i 1 to
 // 3 and +1 for i 4 to 6.
@@ -28,8 +28,8 @@ if(i==5) Lib_font32.drawstring("+1 БРОНЯ",5,200);
 if(i==6) Lib_font32.drawstring("+1 БЕРСЕРК",5,200);
 // serviceRepaints blocks until the paint is done, so the caption is on screen before the load call
 // below can stall.
-M.T.repaint();
-M.T.serviceRepaints();
+MainCanvas.gameCanvas.repaint();
+MainCanvas.gameCanvas.serviceRepaints();
 // st holds the whole loaded record here. Below it is reused for the single new field value.
 st=connection.load();//load///////////////////////////////////////////
 
@@ -38,16 +38,16 @@ st2=new String(st);
 
 // The bonus for i goes into field i + 4, so i 1 to 6 maps to fields 5 to 10. For example, with i 1
 // and field 5 equal to "7", st becomes "9".
-if(i==1){j=S.parseInt(cherrytext.getword(st2,5));j+=2;st=new String(new StringBuffer().append(j).toString());}
-if(i==2){j=S.parseInt(cherrytext.getword(st2,6));j+=2;st=new String(new StringBuffer().append(j).toString());}
-if(i==3){j=S.parseInt(cherrytext.getword(st2,7));j+=2;st=new String(new StringBuffer().append(j).toString());}
-if(i==4){j=S.parseInt(cherrytext.getword(st2,8));j+=1;st=new String(new StringBuffer().append(j).toString());}
-if(i==5){j=S.parseInt(cherrytext.getword(st2,9));j+=1;st=new String(new StringBuffer().append(j).toString());}
-if(i==6){j=S.parseInt(cherrytext.getword(st2,10));j+=1;st=new String(new StringBuffer().append(j).toString());}
+if(i==1){j=StringUtil.parseInt(cherrytext.getword(st2,5));j+=2;st=new String(new StringBuffer().append(j).toString());}
+if(i==2){j=StringUtil.parseInt(cherrytext.getword(st2,6));j+=2;st=new String(new StringBuffer().append(j).toString());}
+if(i==3){j=StringUtil.parseInt(cherrytext.getword(st2,7));j+=2;st=new String(new StringBuffer().append(j).toString());}
+if(i==4){j=StringUtil.parseInt(cherrytext.getword(st2,8));j+=1;st=new String(new StringBuffer().append(j).toString());}
+if(i==5){j=StringUtil.parseInt(cherrytext.getword(st2,9));j+=1;st=new String(new StringBuffer().append(j).toString());}
+if(i==6){j=StringUtil.parseInt(cherrytext.getword(st2,10));j+=1;st=new String(new StringBuffer().append(j).toString());}
 
 // Repaint again once the load has finished, before the save loop, which can spin.
-M.T.repaint();
-M.T.serviceRepaints();
+MainCanvas.gameCanvas.repaint();
+MainCanvas.gameCanvas.serviceRepaints();
 
  // Each block below rebuilds fields 1 to 11 of st2 in order, joined by '+'. Only the field chosen
  // by i is replaced with st. The others are copied unchanged from the load.
@@ -213,6 +213,6 @@ st5=new StringBuffer().append(st5).append(new StringBuffer().append('+').append(
 }while(connection.save(st5)==0);//save///////////////////////////////////////////
  }
 // wait for a key press, then for its release
-while(M.KP==0){}while(M.KP!=0){}
+while(MainCanvas.lastKey==0){}while(MainCanvas.lastKey!=0){}
 }
 }

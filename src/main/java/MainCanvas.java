@@ -36,12 +36,13 @@ implements Runnable {
 
     public static MainCanvas gameCanvas;
 
-    public static int keyCode;
+    // keyCode and lastKey are written by the phone's thread while the game's loops wait on them.
+    public static volatile int keyCode;
     /**
      * Holds the key currently down and is cleared on release, so the title loop waits for 5 to be
      * held rather than merely pressed once.
      */
-    public static int lastKey;
+    public static volatile int lastKey;
 
     // MENU INDEXES
     public static int reg = 0;

@@ -607,13 +607,13 @@ public static String battle(String login,String mons,String info,int bg) throws 
    else {
       MainCanvas.graphics.drawImage(monsimg[3-1], 91, 155, 20);
    }
-   if ((mhp <= 666 ? 0: -1) != 0) {
+   if ((mhp <= 333 ? 0: -1) != 0) {
       MainCanvas.graphics.drawImage(monsimg[1-1], 101, 120, 20);
    }
    else {
       MainCanvas.graphics.drawImage(monsimg[3-1], 101, 175, 20);
    }
-   if ((mhp <= 333 ? 0: -1) != 0) {
+   if ((mhp <= 666 ? 0: -1) != 0) {
       MainCanvas.graphics.drawImage(monsimg[1-1], 107, 148, 20);
    }
    else {

@@ -222,11 +222,11 @@ public class render {
 			    }
 //Демон
 			    if ((objectmap[i-1][j-1].compareTo("d" )==0)){
-					MainCanvas.graphics.drawImage(object[18-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[18-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[18-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[18-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }	
 //Барон
 			    if ((objectmap[i-1][j-1].compareTo("a" )==0)){
-					MainCanvas.graphics.drawImage(object[19-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[19-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[19-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[19-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 	        //Rendering of Wall1-4
 			    if ((floormap[i-1][j-1].compareTo("1" )==0)){

@@ -1106,10 +1106,11 @@ public class cherrytext {
 		GameMidlet.TB.setCommandListener(GameMidlet.midlet);//будем слушать нажатия
 		Command LC1= new Command("ОК", Command.SCREEN,1);
 		GameMidlet.currentDisplayable.addCommand(LC1);
-		// This busy wait has no sleep. GameMidlet.lastCommand must be set by another thread, or it never ends. Each
-		// pass writes null back, and a value already in GameMidlet.lastCommand on entry ends the wait at once.
-		do {LC=GameMidlet.lastCommand; GameMidlet.lastCommand=null;}
+		// This busy wait has no sleep. GameMidlet.lastCommand must be set by another thread, or it never ends. It
+		// is cleared once read, and a value already in GameMidlet.lastCommand on entry ends the wait at once.
+		do {LC=GameMidlet.lastCommand;}
 		while (LC==null);
+		GameMidlet.lastCommand=null;
 		// The text is read while the TextBox is still current, before the display goes back to
 		// MainCanvas.gameCanvas.
 		txt=new String(GameMidlet.TB.getString());

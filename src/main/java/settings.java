@@ -28,8 +28,8 @@ public class settings{
         Command nextValue;
         do{
         nextValue=GameMidlet.lastCommand;
-        GameMidlet.lastCommand=null;
         } while(nextValue==null);
+        GameMidlet.lastCommand=null;
         if (nextValue==Save){
             RecordStore rs=RS.j("Sound");
             if (RS.Lja(rs)==1) g[10-1]=RS.L(rs, "0");

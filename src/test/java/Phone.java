@@ -1,0 +1,249 @@
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
+
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: starts the stand-in server and the game under MicroEmulator on this JVM, and plays
+ * it the way a player does, with keys on the canvas and commands on the phone's screens. It
+ * watches the game through its screen and through where its thread is.
+ */
+class Phone {
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    static void start() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        GameServer.main(new String[] {"" + port});
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        Headless.main(new String[] {"--usesystemclassloader", "GameMidlet"});
+    }
+
+    static void stop() {
+        GameServer.server.stop(0);
+    }
+
+    /** Waits for the logo to rise, presses 5 and waits for the main menu. */
+    static void toMenu() throws Exception {
+        waitFor(() -> MainCanvas.screenImage != null && MainCanvas.y == -MainCanvas.screenImage.getHeight());
+        press(53);
+        waitFor(() -> current() instanceof List && ((List) current()).getTitle().equals("Меню"));
+        release(53);
+    }
+
+    static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 20000; i++) {
+            if (check.ok()) {
+                return;
+            }
+            Thread.sleep(5);
+        }
+        String stack = "";
+        for (StackTraceElement[] game : Thread.getAllStackTraces().values()) {
+            stack += isGame(game) ? java.util.Arrays.toString(game) : "";
+        }
+        fail("waited in vain; the game is at " + stack);
+    }
+
+    static void press(int key) {
+        MainCanvas.gameCanvas.keyPressed(key);
+    }
+
+    static void release(int key) {
+        MainCanvas.gameCanvas.keyReleased(key);
+    }
+
+    static int key(int gameAction) {
+        return MainCanvas.gameCanvas.getKeyCode(gameAction);
+    }
+
+    /** Presses key and holds it until the game waits for its release. */
+    static void tap(int key) throws Exception {
+        press(key);
+        waitFor(Phone::spinning);
+        release(key);
+    }
+
+    /** Presses a key of the keypad box times over, each press taken by the box before the next. */
+    static void multiTap(int key, int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            press(key);
+            waitFor(() -> MainCanvas.keyCode == 0);
+            release(key);
+        }
+    }
+
+    /** Types text into the keypad box with one press of each key, then ends it with FIRE. */
+    static void type(String text, int... keys) throws Exception {
+        for (int k = 0; k < keys.length; k++) {
+            multiTap(keys[k], 1);
+            String typed = text.substring(0, k + 1);
+            waitFor(() -> cherrytext.textbox1.equals(typed));
+        }
+        press(key(Canvas.FIRE));
+        waitFor(() -> cherrytext.textbox1.equals(""));
+        release(key(Canvas.FIRE));
+    }
+
+    static Displayable current() {
+        return GameMidlet.midlet == null ? null : Display.getDisplay(GameMidlet.midlet).getCurrent();
+    }
+
+    /** Picks the entry of the list on the screen and sends its command. */
+    static void choose(String entry) throws Exception {
+        waitFor(() -> current() instanceof List && index((List) current(), entry) >= 0);
+        List list = (List) current();
+        list.setSelectedIndex(index(list, entry), true);
+        command(list, null);
+    }
+
+    private static int index(List list, String entry) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getString(i).equals(entry)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Sends the command with that label (any, for null) of the screen, as its soft key does. */
+    static void command(Displayable screen, String label) throws Exception {
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        for (Object c : (Vector<?>) commands.invoke(screen)) {
+            if (label == null || ((Command) c).getLabel().equals(label)) {
+                GameMidlet.midlet.commandAction((Command) c, screen);
+                return;
+            }
+        }
+        fail("no command " + label);
+    }
+
+    /** A player who registered before: known to the server, login kept in the record store. */
+    static void logIn(String name, String record) throws Exception {
+        GameServer.passwords.put(name, "pw");
+        GameServer.records.put(name, record);
+        RecordStore logp = RS.j("logp");
+        RS.L(logp, name);
+        RS.L(logp, "pw");
+        RS.L(logp);
+        choose("Войти");
+        waitFor(() -> inCity());
+    }
+
+    static boolean inCity() {
+        return where().equals("city.execute") && framed(CITY) != 0;
+    }
+
+    /** The left edges of the frames round the six city entries. */
+    static final int[][] CITY = {{21, 22}, {21, 52}, {21, 82}, {21, 112}, {21, 142}, {21, 172}};
+
+    /** Which of the frames at these points is red, 1 for the first, 0 for none or more than one. */
+    static int framed(int[][] frames) {
+        int found = 0;
+        for (int i = 0; i < frames.length; i++) {
+            if (red(frames[i][0], frames[i][1])) {
+                found = found == 0 ? i + 1 : -1;
+            }
+        }
+        return Math.max(found, 0);
+    }
+
+    /** Whether the screen is red at x, y, as the frame of a chosen entry is. */
+    static boolean red(int x, int y) {
+        int rgb = pixel(x, y);
+        return (rgb >> 16 & 0xff) >= 200 && (rgb >> 8 & 0xff) == 0;
+    }
+
+    static int pixel(int x, int y) {
+        int[] rgb = new int[1];
+        MainCanvas.screenImage.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
+    /** Marks the screen green at x, y and waits until the game draws its next frame over it. */
+    static void nextFrame(int x, int y) throws Exception {
+        Graphics g = MainCanvas.screenImage.getGraphics();
+        g.setColor(0x00ff00);
+        g.fillRect(x, y, 1, 1);
+        waitFor(() -> pixel(x, y) != 0x00ff00);
+    }
+
+    /** Moves the red frame with the arrows back and forth until it stands at frame target. */
+    static void pick(int target, int[][] frames, int back, int forth) throws Exception {
+        while (true) {
+            nextFrame(frames[0][0], frames[0][1]);
+            waitFor(() -> framed(frames) != 0);
+            int from = framed(frames);
+            if (from == target) {
+                return;
+            }
+            int arrow = key(from < target ? forth : back);
+            press(arrow);
+            waitFor(() -> framed(frames) != from && framed(frames) != 0);
+            release(arrow);
+        }
+    }
+
+    /** Moves the city's frame to entry with the arrows and opens it with FIRE. */
+    static void enter(int entry) throws Exception {
+        pick(entry, CITY, Canvas.UP, Canvas.DOWN);
+        tap(key(Canvas.FIRE));
+    }
+
+    /** Whether the game's thread spins on one line of its own code, as it does waiting for a key. */
+    static boolean spinning() throws Exception {
+        StackTraceElement last = null;
+        for (int sample = 0; sample < 3; sample++) {
+            Thread.sleep(5);
+            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                StackTraceElement[] stack = t.getValue();
+                if (isGame(stack) && (t.getKey().getState() != Thread.State.RUNNABLE
+                        || stack[0].getClassName().indexOf('.') >= 0 || (last != null && !last.equals(stack[0])))) {
+                    return false;
+                }
+                last = isGame(stack) ? stack[0] : last;
+            }
+        }
+        return last != null;
+    }
+
+    private static boolean isGame(StackTraceElement[] stack) {
+        for (StackTraceElement e : stack) {
+            if (e.getClassName().equals("MainCanvas") && e.getMethodName().equals("run")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The innermost method of the game's own classes that its thread is in, as class.method. */
+    static String where() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : isGame(stack) ? stack : new StackTraceElement[0]) {
+                if (e.getClassName().indexOf('.') < 0) {
+                    return e.getClassName() + "." + e.getMethodName();
+                }
+            }
+        }
+        return "nowhere";
+    }
+}

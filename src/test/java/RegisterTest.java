@@ -1,0 +1,36 @@
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Job 4: login and password on the keypad, registration, hero choice, first save, the city. */
+public class RegisterTest {
+
+    @After
+    public void stop() {
+        Phone.stop();
+    }
+
+    @Test
+    public void registerChooseHeroAndEnterTheCity() throws Exception {
+        Phone.start();
+        Phone.toMenu();
+        Phone.choose("Регистрация");
+        Phone.waitFor(() -> Phone.where().equals("cherrytext.textbox") || Phone.where().equals("cherrytext.edit"));
+        Phone.type("ADG", 50, 51, 52);
+        Phone.type("JMP", 53, 54, 55);
+        Phone.waitFor(() -> Phone.where().equals("character.select"));
+        Phone.pick(2, new int[][] {{10, 70}, {62, 70}, {114, 70}, {10, 145}, {62, 145}, {114, 145}}, Canvas.LEFT, Canvas.RIGHT);
+        Phone.tap(Phone.key(Canvas.FIRE));
+        Phone.waitFor(() -> Phone.inCity());
+        assertEquals("JMP", GameServer.passwords.get("ADG"));
+        assertEquals("2 1 0 0 0 0 0 0 0 0 0 0 e", GameServer.records.get("ADG"));
+        RecordStore logp = RS.j("logp");
+        assertEquals("ADG", RS.j(logp, 1));
+        assertEquals("JMP", RS.j(logp, 2));
+        RS.L(logp);
+    }
+}

@@ -181,26 +181,50 @@ class Phone {
 
     /** Marks the screen green at x, y and waits until the game draws its next frame over it. */
     static void nextFrame(int x, int y) throws Exception {
-        Graphics g = MainCanvas.screenImage.getGraphics();
-        g.setColor(0x00ff00);
-        g.fillRect(x, y, 1, 1);
+        mark(x, y);
         waitFor(() -> pixel(x, y) != 0x00ff00);
     }
 
-    /** Moves the red frame with the arrows back and forth until it stands at frame target. */
+    private static void mark(int x, int y) {
+        Graphics g = MainCanvas.screenImage.getGraphics();
+        g.setColor(0x00ff00);
+        g.fillRect(x, y, 1, 1);
+    }
+
+    /**
+     * Moves the red frame with the arrows back and forth until it stands at frame target. Each
+     * arrow is held for one pass of the game's loop: pressed while it sleeps, released once it has
+     * drawn over a mark, read the key and gone to sleep again.
+     */
     static void pick(int target, int[][] frames, int back, int forth) throws Exception {
+        int x = frames[0][0];
+        int y = frames[0][1];
         while (true) {
-            nextFrame(frames[0][0], frames[0][1]);
+            nextFrame(x, y);
             waitFor(() -> framed(frames) != 0);
             int from = framed(frames);
             if (from == target) {
                 return;
             }
             int arrow = key(from < target ? forth : back);
+            waitFor(Phone::sleeping);
+            mark(x, y);
             press(arrow);
-            waitFor(() -> framed(frames) != from && framed(frames) != 0);
+            waitFor(() -> pixel(x, y) != 0x00ff00 && sleeping());
             release(arrow);
         }
+    }
+
+    /** Whether the game's thread sleeps in a loop of its own code. */
+    static boolean sleeping() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = t.getValue();
+            if (isGame(stack)) {
+                return t.getKey().getState() == Thread.State.TIMED_WAITING && stack[0].getMethodName().equals("sleep")
+                        && stack[1].getClassName().indexOf('.') < 0;
+            }
+        }
+        return false;
     }
 
     /** Moves the city's frame to entry with the arrows and opens it with FIRE. */

@@ -19,7 +19,7 @@ public class ArenaTest {
         Phone.toMenu();
         Phone.logIn("bob", "1 6 0 0 0 0 0 0 0 0 0 0 e");
         Phone.enter(2);
-        Phone.waitFor(() -> Phone.where().equals("battles.battle"));
+        Phone.waitFor(() -> Phone.in("battles.battle"));
         Phone.waitFor(() -> Phone.inCity());
         assertEquals("1 1 200 100 0 0 0 0 0 0 0 1 e", GameServer.records.get("bob"));
         assertEquals("1 1 0 0 0 0 0 0 0 0 0 0 e", GameServer.records.get("foe"));

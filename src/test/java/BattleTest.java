@@ -42,12 +42,12 @@ public class BattleTest {
         Phone.logIn("bob", "1 6 0 0 0 0 0 0 0 1 0 0 e");
         Phone.enter(1);
         Phone.choose("Map 2");
-        Phone.waitFor(() -> Phone.where().equals("city.missions") && "h".equals(render.objectmap[12][22]));
+        Phone.waitFor(() -> Phone.in("city.missions") && "h".equals(render.objectmap[12][22]));
         Phone.press(Phone.key(Canvas.RIGHT));
         Phone.waitFor(() -> "h".equals(render.objectmap[13][22]));
         Phone.release(Phone.key(Canvas.RIGHT));
         Phone.press(57);
-        Phone.waitFor(() -> Phone.where().equals("battles.battle"));
+        Phone.waitFor(() -> Phone.in("battles.battle"));
         Phone.waitFor(() -> !GameServer.records.get("bob").startsWith("1 6"));
         Phone.release(57);
         assertEquals(2, render.tipe);

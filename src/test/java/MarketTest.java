@@ -35,7 +35,7 @@ public class MarketTest {
         Phone.toMenu();
         Phone.logIn("bob", "1 1 0 500 0 0 0 0 0 0 0 0 e");
         Phone.enter(4);
-        Phone.waitFor(() -> Phone.where().equals("market.start"));
+        Phone.waitFor(() -> Phone.in("market.start"));
         trade(1);
         Phone.waitFor(() -> GameServer.records.get("bob").equals("1 1 0 440 0 1 0 0 0 0 0 0 e"));
         assertEquals("50 66 70 80 90 100 110 120 130 ", GameServer.prices);

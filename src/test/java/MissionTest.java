@@ -27,7 +27,7 @@ public class MissionTest {
         Phone.logIn("bob", "1 9 0 0 0 0 0 0 0 0 0 0 e");
         Phone.enter(1);
         Phone.choose("Map 1");
-        Phone.waitFor(() -> Phone.where().equals("city.missions") && "h".equals(render.objectmap[12][22]));
+        Phone.waitFor(() -> Phone.in("city.missions") && "h".equals(render.objectmap[12][22]));
         String[][][] maps = {render.floormap, render.objectmap};
         String[] files = {"/mp1_map.txt", "/mp1_obj.txt"};
         for (int m = 0; m < 2; m++) {
@@ -42,7 +42,7 @@ public class MissionTest {
         Phone.tap(48);
         Phone.waitFor(() -> Phone.where().equals("render.pause_menu") && Phone.spinning());
         Phone.press(49);
-        Phone.waitFor(() -> Phone.where().equals("city.missions"));
+        Phone.waitFor(() -> !Phone.in("render.pause_menu"));
         Phone.release(49);
 
         Phone.press(Phone.key(Canvas.RIGHT));
@@ -52,7 +52,7 @@ public class MissionTest {
         assertEquals("e", render.objectmap[14][22]);
 
         Phone.press(Phone.key(Canvas.LEFT));
-        Phone.waitFor(() -> Phone.where().equals("win.execute"));
+        Phone.waitFor(() -> Phone.in("win.execute"));
         Phone.release(Phone.key(Canvas.LEFT));
         Phone.waitFor(() -> GameServer.records.get("bob").endsWith(" 0 e"));
         String[] record = GameServer.records.get("bob").split(" ");

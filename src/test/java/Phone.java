@@ -56,6 +56,13 @@ class Phone {
             }
             Thread.sleep(5);
         }
+        java.awt.image.BufferedImage screen = new java.awt.image.BufferedImage(176, 220, 1);
+        for (int x = 0; x < 176; x++) {
+            for (int y = 0; y < 220; y++) {
+                screen.setRGB(x, y, pixel(x, y));
+            }
+        }
+        javax.imageio.ImageIO.write(screen, "png", new java.io.File("target/failed-" + System.nanoTime() + ".png"));
         String stack = "";
         for (StackTraceElement[] game : Thread.getAllStackTraces().values()) {
             stack += isGame(game) ? java.util.Arrays.toString(game) : "";
@@ -236,7 +243,7 @@ class Phone {
     /** Whether the game's thread spins on one line of its own code, as it does waiting for a key. */
     static boolean spinning() throws Exception {
         StackTraceElement last = null;
-        for (int sample = 0; sample < 3; sample++) {
+        for (int sample = 0; sample < 10; sample++) {
             Thread.sleep(5);
             for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
                 StackTraceElement[] stack = t.getValue();
@@ -254,6 +261,18 @@ class Phone {
         for (StackTraceElement e : stack) {
             if (e.getClassName().equals("MainCanvas") && e.getMethodName().equals("run")) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the game's thread is inside method, given as class.method, at any depth. */
+    static boolean in(String method) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : isGame(stack) ? stack : new StackTraceElement[0]) {
+                if (method.equals(e.getClassName() + "." + e.getMethodName())) {
+                    return true;
+                }
             }
         }
         return false;

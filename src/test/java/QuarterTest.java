@@ -19,7 +19,7 @@ public class QuarterTest {
         Phone.logIn("bob", "2 1 0 0 0 0 0 0 0 0 0 0 e");
         Phone.enter(5);
         Phone.choose("ann");
-        Phone.waitFor(() -> Phone.where().equals("chat.priv_dchat"));
+        Phone.waitFor(() -> Phone.in("chat.priv_dchat"));
         Phone.tap(Phone.key(javax.microedition.lcdui.Canvas.FIRE));
         Phone.type("Д", 51);
         Phone.waitFor(() -> GameServer.privateChats.containsKey("ann") && GameServer.privateChats.get("ann").length() > 0);

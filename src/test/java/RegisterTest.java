@@ -19,10 +19,10 @@ public class RegisterTest {
         Phone.start();
         Phone.toMenu();
         Phone.choose("Регистрация");
-        Phone.waitFor(() -> Phone.where().equals("cherrytext.textbox") || Phone.where().equals("cherrytext.edit"));
+        Phone.waitFor(() -> Phone.in("cherrytext.edit"));
         Phone.type("ADG", 50, 51, 52);
         Phone.type("JMP", 53, 54, 55);
-        Phone.waitFor(() -> Phone.where().equals("character.select"));
+        Phone.waitFor(() -> Phone.in("character.select"));
         Phone.pick(2, new int[][] {{10, 70}, {62, 70}, {114, 70}, {10, 145}, {62, 145}, {114, 145}}, Canvas.LEFT, Canvas.RIGHT);
         Phone.tap(Phone.key(Canvas.FIRE));
         Phone.waitFor(() -> Phone.inCity());

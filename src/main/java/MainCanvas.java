@@ -97,6 +97,15 @@ implements Runnable {
     }
 
     /**
+     * A key let go after the canvas is hidden is reported to the screen shown then, so no key is
+     * held here any longer: without this the 5 of the title would stay in lastKey.
+     */
+    @Override
+    protected void hideNotify() {
+        lastKey = 0;
+    }
+
+    /**
      * Music thread body: if Sound is 1, opens, loops and starts the MIDI, then checks every second
      * and stops playback once Sound reads 0. The loop never exits.
      */

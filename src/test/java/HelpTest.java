@@ -21,7 +21,7 @@ public class HelpTest {
         Phone.start();
         Phone.toMenu();
         Phone.choose("Помощь");
-        Phone.waitFor(() -> Phone.where().equals("MainCanvas.help") && Phone.sleeping());
+        Phone.waitFor(() -> Phone.where().equals("MainCanvas.help") && Phone.sleeping() && Phone.current() instanceof Form);
         Form help = (Form) Phone.current();
         boolean picture = false;
         for (int i = 0; i < help.size(); i++) {

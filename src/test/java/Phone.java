@@ -74,8 +74,11 @@ class Phone {
         MainCanvas.gameCanvas.keyPressed(key);
     }
 
+    /** Lets the key go; as on the phone, the release goes to the screen shown at that moment. */
     static void release(int key) {
-        MainCanvas.gameCanvas.keyReleased(key);
+        if (current() == MainCanvas.gameCanvas) {
+            MainCanvas.gameCanvas.keyReleased(key);
+        }
     }
 
     static int key(int gameAction) {

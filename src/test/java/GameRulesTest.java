@@ -19,6 +19,9 @@ public class GameRulesTest {
     public static void start() throws Exception {
         Phone.start();
         Phone.toMenu();
+        // keys go to the canvas, as in the jobs that these rules serve
+        javax.microedition.lcdui.Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
+        Phone.waitFor(() -> Phone.current() == MainCanvas.gameCanvas);
         GameServer.passwords.put("bob", "pw");
         RecordStore logp = RS.j("logp");
         RS.L(logp, "bob");

@@ -50,11 +50,10 @@ class Phone {
     }
 
     static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 20000; i++) {
+        for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end; Thread.sleep(5)) {
             if (check.ok()) {
                 return;
             }
-            Thread.sleep(5);
         }
         java.awt.image.BufferedImage screen = new java.awt.image.BufferedImage(176, 220, 1);
         for (int x = 0; x < 176; x++) {

@@ -7,14 +7,8 @@ import javax.microedition.lcdui.Image;
  */
 public class StringUtil {
 
-    /**
-     * Decimal, also with a leading '+', which battles.getword leaves on every word after the
-     * first of a '+'-joined record.
-     */
+    /** Decimal. */
     public static int parseInt(String text) {
-        if (text.startsWith("+")) {
-            text = text.substring(1);
-        }
         return Integer.parseInt(text);
     }
 

@@ -19,25 +19,23 @@ public static String getword(String word,int num) throws Exception
       cw = new String("");
 
       // Если это не конец текста
-      if ((p+1 < word.length() ? -1: 0) != 0) {
+      if ((p < word.length() ? -1: 0) != 0) {
 
          // Цикл сборки слова
          while ((cw.compareTo(String.valueOf(' ')) == 0 ? 0: -1) != 0) {
             wordn = new StringBuffer().append(wordn).append(word.substring(p-1,
             p)).toString();
             cw = new String(word.substring(p, p+1));
+            p = p+1;
             if ((cw.compareTo(String.valueOf('\r')) == 0 ? -1: 0) != 0) {
                break;
             }
             if ((cw.compareTo(String.valueOf('+')) == 0 ? -1: 0) != 0) {
                break;
             }
-            p = p+1;
          }
       }
-      // Steps past the separator. Every word after the first comes back with the separator in
-      // front of it: getword("3+12+e", 2) gives "+12", and callers pass that straight to
-      // StringUtil.parseInt.
+      // p is at the separator; this steps past it, so getword("3+12+e", 2) gives "12".
       p = p+1;
    }
    return new String(wordn);

@@ -954,8 +954,8 @@ public class cherrytext {
 		for (int q=1;q<= num;q++){
 			ret=new String("");
 			str=new String("");
-			// A word is read only while l+1 < text.length(); otherwise this round yields "".
-			if ((l+1<text.length())){
+			// A word is read only while l < text.length(); otherwise this round yields "".
+			if ((l<text.length())){
 				// The scan stops only on a space. If no space follows within the text, substring
 				// runs past the end and throws StringIndexOutOfBoundsException, as
 				// getword("abc",1) does.
@@ -984,7 +984,7 @@ public class cherrytext {
 		for (int q=1;q<= num;q++){
 			ret=new String("");
 			str=new String("");
-			if ((l+1<text.length())){
+			if ((l<text.length())){
 				while ((str.compareTo(String.valueOf((char)43))!=0)){
 					ret=ret+text.substring(l-1,(l));str=new String(text.substring(l,l+1));
 					l=l+1;

@@ -36,14 +36,15 @@ class Lib_font32 {
 	// ========================================================================
 	private static String readline() {
 		// Reads one byte at a time as a char, so the .dat file must be single-byte text. Line
-		// breaks before any content are skipped, which also consumes CR LF pairs. On a read error
-		// it returns whatever was collected.
+		// breaks before any content are skipped, which also consumes CR LF pairs. At the end of
+		// the stream or on a read error it returns whatever was collected.
 		StringBuffer sb = new StringBuffer();
 		try {
 			byte[] b = new byte[2];
 			boolean flag = false;
 			do {
-				is.read(b, 0, 1);
+				if (is.read(b, 0, 1) == -1)
+					break;
 				if (b[0] == '\n' || b[0] == '\r') {
 					if (flag)
 						break;
@@ -230,6 +231,10 @@ class Lib_font32 {
 		// U+044F (1103) becomes 255.
 		if (num > 255)
 			num -= 848;
+		// A character that has no place in the 256-code table, such as a dash or a Latin letter
+		// with an accent, takes the place of a space.
+		if (num < 0 || num > 255)
+			num = 32;
 		return num;
 	}
 

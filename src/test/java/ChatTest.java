@@ -37,9 +37,10 @@ public class ChatTest {
         Phone.waitFor(() -> shown("Привет"));
         Phone.tap(Phone.key(Canvas.FIRE));
         Phone.waitFor(() -> Phone.current() instanceof TextBox);
-        ((TextBox) Phone.current()).setString("Как дела");
+        // a dash has no glyph in the font's table
+        ((TextBox) Phone.current()).setString("Как дела — хорошо");
         Phone.command(Phone.current(), "ОК");
-        Phone.waitFor(() -> cherrytext.detranscode(cherrytext.denter(GameServer.square.toString())).endsWith("): Как дела\r"));
+        Phone.waitFor(() -> cherrytext.detranscode(cherrytext.denter(GameServer.square.toString())).endsWith("): Как дела — хорошо\r"));
         assertTrue(cherrytext.detranscode(cherrytext.denter(GameServer.square.toString())).contains("\rbob("));
         Phone.waitFor(() -> shown("Как дела"));
         Phone.press(-7);

@@ -102,6 +102,17 @@ public class GameRulesTest {
         assertEquals("100 111 90 100 100 100 100 100 100 ", GameServer.prices);
     }
 
+    @Test
+    public void fontMetricsReadToTheEnd() throws Exception {
+        // the last line of a font's metrics file may have no line break after it
+        java.lang.reflect.Field in = Lib_font32.class.getDeclaredField("is");
+        in.setAccessible(true);
+        in.set(null, new java.io.ByteArrayInputStream("\n12".getBytes()));
+        java.lang.reflect.Method readline = Lib_font32.class.getDeclaredMethod("readline");
+        readline.setAccessible(true);
+        assertEquals("12", readline.invoke(null));
+    }
+
     static void step(int key) throws Exception {
         render.key = key;
         render.movenment(1);

@@ -323,8 +323,9 @@ implements Runnable {
 
             while(true){
                 Thread.sleep(1);
-                 Command command = GameMidlet.lastCommand; GameMidlet.lastCommand = null;
+                 Command command = GameMidlet.lastCommand;
 			     if ( command != null ) {
+                    GameMidlet.lastCommand = null;
                     break;
                  }
              }
@@ -344,15 +345,17 @@ implements Runnable {
                           x = 0;
                     }
                 }
-                if ( connection.log_in() != -1 ) {
+                if ( x == 1 && connection.log_in() != -1 ) {
                     x = 0;
                 }
-                render.temp = new String( connection.load() );
-                temp = new String( render.temp );
-                // x is forced back to 1 before city runs, so the menu is not shown again
-                // afterwards.
-                x = 1;
-                city.execute();
+                // The city runs only when registration, the first save and the log-in all went
+                // through; otherwise x is 0 and the menu is shown again. x is still 1 after the
+                // city, so the menu is not shown again then.
+                if ( x == 1 ) {
+                    render.temp = new String( connection.load() );
+                    temp = new String( render.temp );
+                    city.execute();
+                }
             }
             if ( GameMidlet.list.getSelectedIndex() == log ){
                 x = 1;

@@ -97,7 +97,8 @@ public class connection {
 		
 		RS.L(rms);		
 		
-		// retries until the server answers with HTTP 200
+		// up to three tries for an answer with HTTP 200; without one the save fails below, shows
+		// the error for a moment and returns 0, and the caller asks again
 		do {
 			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=save&name=").append(login).append("&pass=").append(password).append("&info=").append(tosave).toString();
 			if(req.open(ur) != -1){
@@ -106,7 +107,7 @@ public class connection {
 				req.setMethod("GET");
 	        	req.setHeader("User-agent", "Opera Mini 9.25");
 			}
-		}while(req.getResponseCode() != 200);
+		}while(req.getResponseCode() != 200 && ++scounter < 3);
 		
 		String inp1 = new String(req.getBody());
 		if(inp1.compareTo("OK")!=0){

@@ -5,7 +5,10 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 12: buy, then sell, the second good at the server's prices; money, stock and prices move. */
+/**
+ * Job 12: buy, then sell, the second good at the server's prices; money, stock and prices move.
+ * Selling with none in stock, or buying with nine, moves nothing.
+ */
 public class MarketTest {
 
     @After
@@ -36,12 +39,18 @@ public class MarketTest {
         Phone.logIn("bob", "1 1 0 500 0 0 0 0 0 0 0 0 e");
         Phone.enter(4);
         Phone.waitFor(() -> Phone.in("market.start"));
+        trade(2);
         trade(1);
         Phone.waitFor(() -> GameServer.records.get("bob").equals("1 1 0 440 0 1 0 0 0 0 0 0 e"));
         assertEquals("50 66 70 80 90 100 110 120 130 ", GameServer.prices);
         trade(2);
         Phone.waitFor(() -> GameServer.records.get("bob").equals("1 1 0 506 0 0 0 0 0 0 0 0 e"));
         assertEquals("50 60 70 80 90 100 110 120 130 ", GameServer.prices);
+        GameServer.records.put("bob", "1 1 0 506 0 9 0 0 0 0 0 0 e");
+        trade(1);
+        trade(2);
+        Phone.waitFor(() -> GameServer.records.get("bob").equals("1 1 0 566 0 8 0 0 0 0 0 0 e"));
+        assertEquals("50 54 70 80 90 100 110 120 130 ", GameServer.prices);
         Phone.waitFor(Phone::sleeping);
         Phone.press(-7);
         Phone.waitFor(() -> Phone.inCity());

@@ -210,7 +210,7 @@ public class city {
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 		////////
-		//Repeat the request while the server answers with an error page
+		//Repeat the request while the server answers with an error page or with too little for a record
 		do
 		{
 			while(req.open("http://game.example/arena.php3?login="+connection.login+"&pass="+connection.password)==0)
@@ -222,7 +222,7 @@ public class city {
 			temp=new String(req.getBody());
 			req.close();
 		}
-		while((temp.substring(0,7).compareTo(" <br />")!=0)==false);
+		while(temp.length()<7||(temp.substring(0,7).compareTo(" <br />")!=0)==false);
 		////////
 		MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,Graphics.TOP|Graphics.LEFT);
 		Lib_font32.drawstring("Ваш противник",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Ваш противник"))/2)),120);

@@ -12,10 +12,10 @@ class Lib_threads extends Thread {
 		if (numThread == 0)
 			return;
 		for (int i = 0; i < numThread; i++) {
-			if (threads_rn[i] == true)
+			if (threads_rn[i] == true || threads[i] != this)
 				continue;
-			// Flagged before the call, so threads started later skip ids already claimed. One
-			// thread may run several ids in turn.
+			// Each thread runs only the id it was registered for, so isactive and stop act on the
+			// thread that runs the id; the flag marks the id as taken.
 			threads_rn[i] = true;
 			try {
 				MainCanvas.thread_id(threads_id[i]);

@@ -199,12 +199,13 @@ implements Runnable {
         GameMidlet.form.append("4 - защита головы, 6 - броня");
         GameMidlet.form.append(new Spacer(10,10));
         GameMidlet.form.append("7 - куб душ, 9 - берсерк");
-        // Polls every millisecond; lastCommand is read and cleared in one place so one command ends exactly
-        // one wait.
+        // Polls every millisecond; lastCommand is cleared once a command is read, so one command ends
+        // exactly one wait.
         while(true){
             Thread.sleep(1);
-                Command command = GameMidlet.lastCommand; GameMidlet.lastCommand = null;
+                Command command = GameMidlet.lastCommand;
                 if ( command != null ) {
+                    GameMidlet.lastCommand = null;
                     break;
                 }
             }

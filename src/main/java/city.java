@@ -65,8 +65,7 @@ public class city {
 		do
 		{
 			Thread.sleep(1);
-			if(GameMidlet.lastCommand!=null)bcont=true;
-			GameMidlet.lastCommand=null;
+			if(GameMidlet.lastCommand!=null){bcont=true;GameMidlet.lastCommand=null;}
 		}while((bcont)==false);
 		//////////////////////////////////////////
 		Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
@@ -127,8 +126,7 @@ public class city {
 		do
 		{
 			Thread.sleep(1);
-			if(GameMidlet.lastCommand!=null)bcont=true;
-			GameMidlet.lastCommand=null;
+			if(GameMidlet.lastCommand!=null){bcont=true;GameMidlet.lastCommand=null;}
 		}while((bcont)==false);
 		//////////////////////////////////////////
 		if((GameMidlet.list.getSelectedIndex()==items[1-1])!=false) map=1;

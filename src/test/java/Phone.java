@@ -69,7 +69,9 @@ class Phone {
         fail("waited in vain; the game is at " + stack);
     }
 
-    static void press(int key) {
+    /** Presses a key once the canvas is the screen shown, as on the phone, where keys go to it. */
+    static void press(int key) throws Exception {
+        waitFor(() -> current() == MainCanvas.gameCanvas);
         MainCanvas.gameCanvas.keyPressed(key);
     }
 
@@ -84,11 +86,26 @@ class Phone {
         return MainCanvas.gameCanvas.getKeyCode(gameAction);
     }
 
-    /** Presses key and holds it until the game waits for its release. */
+    /**
+     * Presses key and holds it until the game waits for its release, then lets it go and waits
+     * until the game has left that wait, so a press that follows is not taken for this one.
+     */
     static void tap(int key) throws Exception {
         press(key);
         waitFor(Phone::spinning);
+        StackTraceElement waiting = top();
         release(key);
+        waitFor(() -> !waiting.equals(top()));
+    }
+
+    /** The line the game's thread is at. */
+    static StackTraceElement top() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            if (isGame(stack)) {
+                return stack[0];
+            }
+        }
+        return null;
     }
 
     /** Presses a key of the keypad box times over, each press taken by the box before the next. */

@@ -231,8 +231,8 @@ class Lib_font32 {
 		// U+044F (1103) becomes 255.
 		if (num > 255)
 			num -= 848;
-		// A character that has no place in the 256-code table, such as a dash or a Latin letter
-		// with an accent, takes the place of a space.
+		// A character that has no place in the 256-code table, such as a dash, a curly quote or a
+		// Greek letter, takes the place of a space.
 		if (num < 0 || num > 255)
 			num = 32;
 		return num;

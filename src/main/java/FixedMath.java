@@ -23,12 +23,12 @@ public class FixedMath {
     }
 
     /** a divided by b. */
-    public static int D(int a, int b) {
+    public static int div(int a, int b) {
         return (int) (((long) a * ONE) / b);
     }
 
     /** a multiplied by b. */
-    public static int M(int a, int b) {
+    public static int mul(int a, int b) {
         return (int) (((long) a * b) / ONE);
     }
 }

@@ -19,7 +19,7 @@ implements CommandListener {
     public static GameMidlet midlet;
     public static Form form;
     public static List list;
-    public static TextBox TB;
+    public static TextBox textBox;
     /** The screen last shown; Lib_font32.init reads the canvas size from it. */
     public static Displayable currentDisplayable;
     /**

@@ -13,17 +13,17 @@ public class StringUtil {
     }
 
     /** The character code at index. */
-    public static int gc(String text, int index) {
+    public static int charCode(String text, int index) {
         return text.charAt(index);
     }
 
     /** Opens a resource of the jar as a stream. */
-    public static InputStream r(String path) {
+    public static InputStream openResource(String path) {
         return StringUtil.class.getResourceAsStream(path);
     }
 
     /** Reads the next line of in, without its line break. */
-    public static String nl(InputStream in) throws Exception {
+    public static String readLine(InputStream in) throws Exception {
         StringBuffer line = new StringBuffer();
         int c = in.read();
         while (c != -1 && c != '\n') {
@@ -35,8 +35,8 @@ public class StringUtil {
         return line.toString();
     }
 
-    /** Closes a stream opened by r. */
-    public static void r(InputStream in) throws Exception {
+    /** Closes a stream opened by openResource. */
+    public static void closeResource(InputStream in) throws Exception {
         in.close();
     }
 

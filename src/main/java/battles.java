@@ -340,8 +340,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
          }
 
          // Атака игрока
-         dmg = FixedMath.D(((pat)), mdef);
-         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dmg = FixedMath.div(((pat)), mdef);
+         dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
          mhp = FixedMath.toInt(FixedMath.fromInt(mhp)-dmg);
       }
       else {
@@ -359,8 +359,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
          }
 
          // Атака монстра
-         dmg = FixedMath.D(((mat)), pdef);
-         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dmg = FixedMath.div(((mat)), pdef);
+         dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
          dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
       }
       else {
@@ -379,8 +379,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
          }
 
          // Атака игрока
-         dmg = FixedMath.D(((pat)), mdef);
-         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dmg = FixedMath.div(((pat)), mdef);
+         dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
          mhp = FixedMath.toInt(FixedMath.fromInt(mhp)-dmg);
       }
       else {
@@ -398,8 +398,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
          }
 
          // Атака монстра
-         dmg = FixedMath.D(((mat)), pdef);
-         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dmg = FixedMath.div(((mat)), pdef);
+         dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
          dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
       }
       else {
@@ -418,8 +418,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
          }
 
          // Атака игрока
-         dmg = FixedMath.D(((pat)), mdef);
-         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dmg = FixedMath.div(((pat)), mdef);
+         dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
          mhp = FixedMath.toInt(FixedMath.fromInt(mhp)-dmg);
       }
       else {
@@ -437,8 +437,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
          }
 
          // Атака монстра
-         dmg = FixedMath.D(((mat)), pdef);
-         dmg = FixedMath.M(((FixedMath.fromInt(10))), dmg);
+         dmg = FixedMath.div(((mat)), pdef);
+         dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
          dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
       }
       else {

@@ -997,7 +997,7 @@ public class cherrytext {
 	}
 	
 	/**
-	 * For each character of text, appends StringUtil.gc of that one-character string followed by '+', the
+	 * For each character of text, appends StringUtil.charCode of that one-character string followed by '+', the
 	 * '+'-ended form getplus reads. Empty text gives "".
 	 */
 	public static String transcode(String text)throws Exception{
@@ -1007,7 +1007,7 @@ public class cherrytext {
 			// The added space is never reached: q stops at text.length(), so substring(q-1,q)
 			// always picks character q-1 of text.
 			str=new String(text+(char)32);str=str.substring((q)-1,q);
-			ret=ret+StringUtil.gc(new String(str),0);
+			ret=ret+StringUtil.charCode(new String(str),0);
 			ret=ret+(char)43;
 		}
 		return ret;
@@ -1099,11 +1099,11 @@ public class cherrytext {
 		Command LC= new Command("",Command.SCREEN, 1);
 		String txt= new String(""); 
 		// Holds at most 200 characters, and constraint 0 is TextField.ANY.
-		GameMidlet.TB= new TextBox("Введите текст", "", 200, 0);
-		Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.TB);//показываем бокс с командой
+		GameMidlet.textBox= new TextBox("Введите текст", "", 200, 0);
+		Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.textBox);//показываем бокс с командой
 		// GameMidlet.currentDisplayable is set with every setCurrent here, so it always names the screen just shown.
-		GameMidlet.currentDisplayable = GameMidlet.TB;
-		GameMidlet.TB.setCommandListener(GameMidlet.midlet);//будем слушать нажатия
+		GameMidlet.currentDisplayable = GameMidlet.textBox;
+		GameMidlet.textBox.setCommandListener(GameMidlet.midlet);//будем слушать нажатия
 		Command LC1= new Command("ОК", Command.SCREEN,1);
 		GameMidlet.currentDisplayable.addCommand(LC1);
 		// This busy wait has no sleep. GameMidlet.lastCommand must be set by another thread, or it never ends. It
@@ -1113,7 +1113,7 @@ public class cherrytext {
 		GameMidlet.lastCommand=null;
 		// The text is read while the TextBox is still current, before the display goes back to
 		// MainCanvas.gameCanvas.
-		txt=new String(GameMidlet.TB.getString());
+		txt=new String(GameMidlet.textBox.getString());
 		Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
 		GameMidlet.currentDisplayable = MainCanvas.gameCanvas;
 		return txt;

@@ -22,16 +22,16 @@ public class connection {
 		String p = cherrytext.getword(tinfo, 2);
 		password = new String(p);
 
-		RecordStore rms = RS.j("logp");
+		RecordStore rms = RecordStoreUtil.open("logp");
 
-		if (RS.Lja(rms) == 1) {
-			RS.L(rms, "login");
-			RS.L(rms, "pass");
+		if (RecordStoreUtil.nextId(rms) == 1) {
+			RecordStoreUtil.add(rms, "login");
+			RecordStoreUtil.add(rms, "pass");
 		}
 
-		RS.L(rms, login, 1);
-		RS.L(rms, password, 2);
-		RS.L(rms);
+		RecordStoreUtil.set(rms, login, 1);
+		RecordStoreUtil.set(rms, password, 2);
+		RecordStoreUtil.close(rms);
 		
 		Image backgr = Image.createImage("/back.png");
 		MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
@@ -90,12 +90,12 @@ public class connection {
 		String log = new String();
 		Image tmpi = Image.createImage(1,1);
 		
-		RecordStore rms = RS.j("logp");
+		RecordStore rms = RecordStoreUtil.open("logp");
 		
-		login = new String(RS.j(rms, 1));
-		password = new String(RS.j(rms, 2));
+		login = new String(RecordStoreUtil.get(rms, 1));
+		password = new String(RecordStoreUtil.get(rms, 2));
 		
-		RS.L(rms);		
+		RecordStoreUtil.close(rms);		
 		
 		// up to three tries for an answer with HTTP 200; without one the save fails below, shows
 		// the error for a moment and returns 0, and the caller asks again
@@ -134,8 +134,8 @@ public class connection {
 		String log = new String();
 		Image tmpi = Image.createImage(1,1);
 		
-		RecordStore rms = RS.j("logp");
-		if (RS.Lja(rms) == 1) {
+		RecordStore rms = RecordStoreUtil.open("logp");
+		if (RecordStoreUtil.nextId(rms) == 1) {
 			String linfo = character.getinfo();
 			String tinfo = new String(linfo);
 		
@@ -146,11 +146,11 @@ public class connection {
 			password = new String(p);
 		}
 		else {
-			login = new String(RS.j(rms, 1));
-			password = new String(RS.j(rms, 2));
+			login = new String(RecordStoreUtil.get(rms, 1));
+			password = new String(RecordStoreUtil.get(rms, 2));
 		}
 		
-		RS.L(rms);
+		RecordStoreUtil.close(rms);
 		
 		connect: {
 			Image backgr = Image.createImage("/back.png");
@@ -196,16 +196,16 @@ public class connection {
 				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(1000);
 				
-				rms = RS.j("logp");
+				rms = RecordStoreUtil.open("logp");
 				
-				if (RS.Lja(rms) == 1) {
-					RS.L(rms, "login");
-					RS.L(rms, "pass");
+				if (RecordStoreUtil.nextId(rms) == 1) {
+					RecordStoreUtil.add(rms, "login");
+					RecordStoreUtil.add(rms, "pass");
 				}
 
-				RS.L(rms, login, 1);
-				RS.L(rms, password, 2);
-				RS.L(rms);
+				RecordStoreUtil.set(rms, login, 1);
+				RecordStoreUtil.set(rms, password, 2);
+				RecordStoreUtil.close(rms);
 			}
 		}
 		
@@ -221,12 +221,12 @@ public class connection {
 		String log1 = new String();
 		Image tmpi = Image.createImage(1,1);
 		
-		RecordStore rms = RS.j("logp");
+		RecordStore rms = RecordStoreUtil.open("logp");
 		
-		login = new String(RS.j(rms, 1));
-		password = new String(RS.j(rms, 2));
+		login = new String(RecordStoreUtil.get(rms, 1));
+		password = new String(RecordStoreUtil.get(rms, 2));
 		
-		RS.L(rms);		
+		RecordStoreUtil.close(rms);		
 
 		
 		String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=load&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();

@@ -44,7 +44,7 @@ public class market {
 		    	k = StringUtil.parseInt(cherrytext.getword(x,i));
 		    	k = FixedMath.fromInt(k);
 		    	b = FixedMath.fromInt(1,10000);
-		    	k = FixedMath.D(k,b);
+		    	k = FixedMath.div(k,b);
 		    	k = FixedMath.toInt(k);
 		    	price = price + k +(char)43;
 		    	price = new String(price);
@@ -72,7 +72,7 @@ public class market {
 		    	k = StringUtil.parseInt(cherrytext.getword(x,i));
 		    	k = FixedMath.fromInt(k);
 		    	b = FixedMath.fromInt(0,89999);
-		    	k = FixedMath.D(k,b);
+		    	k = FixedMath.div(k,b);
 		    	k = FixedMath.toInt(k);
 		    	price = price + k +(char)43;
 		    	price = new String(price);

@@ -86,10 +86,10 @@ public class render {
 		wall3=Image.createImage("/wall3.png");
 		wall4=Image.createImage("/wall4.png");
 		//Open floor map
-		map = StringUtil.r("/" + fileName + "_map.txt");  
+		map = StringUtil.openResource("/" + fileName + "_map.txt");  
         //Raspred kart igri v floormap[][]
 		for(b=1;b<=25;b++){
-			line=new String(StringUtil.nl(map));
+			line=new String(StringUtil.readLine(map));
 			// Character a of line b goes to [a-1][b-1], so the file's columns become the first
 			// index. For example, the third character of the second line lands in floormap[2][1].
 			for(a=1;a<=25;a++){
@@ -98,22 +98,22 @@ public class render {
 			    }
 		}
         //Close floor map
-		StringUtil.r(map);
+		StringUtil.closeResource(map);
 		
 		//Open object map
-		map = StringUtil.r("/" + fileName + "_obj.txt");  
+		map = StringUtil.openResource("/" + fileName + "_obj.txt");  
         //Raspred kart igri v objectmap[][]
 		for(b=1;b<=25;b++){
 			// Same layout as the floor map: the column is the first index and the line is the
 			// second.
-			line=new String(StringUtil.nl(map));
+			line=new String(StringUtil.readLine(map));
 			for(a=1;a<=25;a++){
 				String z=line.substring(a - 1, a);
 				objectmap[a-1][b-1]=z;
 			    }
 		}
         //Close object map
-		StringUtil.r(map);
+		StringUtil.closeResource(map);
   		//Zagruzka drugikh kartinok
 		fon=Image.createImage("/fon.png");
 		panel=Image.createImage("/panel.png");

@@ -23,10 +23,10 @@ public class GameRulesTest {
         javax.microedition.lcdui.Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
         Phone.waitFor(() -> Phone.current() == MainCanvas.gameCanvas);
         GameServer.passwords.put("bob", "pw");
-        RecordStore logp = RS.j("logp");
-        RS.L(logp, "bob");
-        RS.L(logp, "pw");
-        RS.L(logp);
+        RecordStore logp = RecordStoreUtil.open("logp");
+        RecordStoreUtil.add(logp, "bob");
+        RecordStoreUtil.add(logp, "pw");
+        RecordStoreUtil.close(logp);
     }
 
     @AfterClass

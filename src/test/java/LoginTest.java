@@ -24,9 +24,9 @@ public class LoginTest {
         Phone.type("JMP", 53, 54, 55);
         Phone.waitFor(() -> Phone.inCity());
         assertEquals("4 2 0 10 0 0 0 0 0 0 0 0 e", render.temp);
-        RecordStore logp = RS.j("logp");
-        assertEquals("ADG", RS.j(logp, 1));
-        assertEquals("JMP", RS.j(logp, 2));
-        RS.L(logp);
+        RecordStore logp = RecordStoreUtil.open("logp");
+        assertEquals("ADG", RecordStoreUtil.get(logp, 1));
+        assertEquals("JMP", RecordStoreUtil.get(logp, 2));
+        RecordStoreUtil.close(logp);
     }
 }

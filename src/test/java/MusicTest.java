@@ -26,9 +26,9 @@ public class MusicTest {
     public void musicPlaysUntilSoundIsSwitchedOff() throws Exception {
         Phone.start();
         // Sound was switched on in Настройки in an earlier session
-        RecordStore sound = RS.j("Sound");
-        RS.L(sound, "1");
-        RS.L(sound);
+        RecordStore sound = RecordStoreUtil.open("Sound");
+        RecordStoreUtil.add(sound, "1");
+        RecordStoreUtil.close(sound);
         Phone.toMenu();
         Phone.waitFor(() -> MusicPlayer.player != null && playing());
         SettingsTest.settings(1, 1, 1, "Сохранить");

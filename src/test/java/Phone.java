@@ -167,10 +167,10 @@ class Phone {
     static void logIn(String name, String record) throws Exception {
         GameServer.passwords.put(name, "pw");
         GameServer.records.put(name, record);
-        RecordStore logp = RS.j("logp");
-        RS.L(logp, name);
-        RS.L(logp, "pw");
-        RS.L(logp);
+        RecordStore logp = RecordStoreUtil.open("logp");
+        RecordStoreUtil.add(logp, name);
+        RecordStoreUtil.add(logp, "pw");
+        RecordStoreUtil.close(logp);
         choose("Войти");
         waitFor(() -> inCity());
     }

@@ -50,9 +50,9 @@ public class RegisterTest {
         Phone.waitFor(() -> Phone.inCity());
         assertEquals("JMP", GameServer.passwords.get("ADG"));
         assertEquals("2 1 0 0 0 0 0 0 0 0 0 0 e", GameServer.records.get("ADG"));
-        RecordStore logp = RS.j("logp");
-        assertEquals("ADG", RS.j(logp, 1));
-        assertEquals("JMP", RS.j(logp, 2));
-        RS.L(logp);
+        RecordStore logp = RecordStoreUtil.open("logp");
+        assertEquals("ADG", RecordStoreUtil.get(logp, 1));
+        assertEquals("JMP", RecordStoreUtil.get(logp, 2));
+        RecordStoreUtil.close(logp);
     }
 }

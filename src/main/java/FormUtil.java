@@ -5,7 +5,7 @@ import javax.microedition.lcdui.ChoiceGroup;
  */
 public class FormUtil {
 
-    /** Appends a ChoiceGroup of that type (1 is EXCLUSIVE) and returns its item index. */
+    /** Appends a ChoiceGroup of that type and returns its item index. */
     public static int appendGroup(String label, int type) {
         return GameMidlet.form.append(new ChoiceGroup(label, type));
     }

@@ -1,6 +1,7 @@
 import java.io.InputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -121,9 +122,9 @@ class Lib_font32 {
 				if (c > 32) {
 					dd = table[c - 1][current];
 					// Clip to the glyph's cell, then draw the whole strip shifted left by its left
-					// edge so only that glyph shows. Anchor 20 is TOP|LEFT.
+					// edge so only that glyph shows.
 					MainCanvas.graphics.setClip(x + w, y, table[c][current] - dd, font[current].getHeight());
-					MainCanvas.graphics.drawImage(font[current], x + w - dd, y, 20);
+					MainCanvas.graphics.drawImage(font[current], x + w - dd, y, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			w += table[c][current] - dd + spacing;
@@ -138,7 +139,7 @@ class Lib_font32 {
 		newim = Image.createImage(tw, th);
 		// Copies the tw by th area at (tx, ty) of MainCanvas.screenImage into a new image by drawing it at a negative
 		// offset.
-		newim.getGraphics().drawImage(MainCanvas.screenImage, -tx, -ty, 20);
+		newim.getGraphics().drawImage(MainCanvas.screenImage, -tx, -ty, Graphics.TOP | Graphics.LEFT);
 		return newim;
 	}
 
@@ -188,9 +189,9 @@ class Lib_font32 {
 			drawstring(s, tx + ix, ty + i * (hh + leading) - cshift);
 		}
 		if (imy != null)
-			MainCanvas.graphics.drawImage(imy, tx, yy, 20);
+			MainCanvas.graphics.drawImage(imy, tx, yy, Graphics.TOP | Graphics.LEFT);
 		if (imn != null)
-			MainCanvas.graphics.drawImage(imn, tx, ty + th, 20);
+			MainCanvas.graphics.drawImage(imn, tx, ty + th, Graphics.TOP | Graphics.LEFT);
 	}
 
 	// ========================================================================

@@ -1,5 +1,6 @@
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
@@ -262,8 +263,7 @@ implements Runnable {
         title[1 - 1] = Image.createImage( "/titlescreen.png" );
         title[2 - 1] = Image.createImage( "/logo.png" );
 
-        // 53 is the key code for the 5 key.
-        while ( lastKey != 53 ) { //5 key
+        while ( lastKey != Canvas.KEY_NUM5 ) {
             x--;
             // The title strip repeats every 832 pixels. It is drawn at x-832, x and x+832 so that
             // a copy always covers the screen while x wraps from 0 back to 832.

@@ -1,5 +1,6 @@
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -43,7 +44,7 @@ public class StringUtil {
     /** Copies the w by h area at x, y of source into a new image. */
     public static Image crop(Image source, int x, int y, int w, int h) {
         Image part = Image.createImage(w, h);
-        part.getGraphics().drawImage(source, -x, -y, 20);
+        part.getGraphics().drawImage(source, -x, -y, Graphics.TOP | Graphics.LEFT);
         return part;
     }
 }

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public  class battles {
@@ -122,7 +124,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
 
    // !Рисуем город
    MainCanvas.graphics.drawImage(Image.createImage("/city.png"),
-   0, 0, 20);
+   0, 0, Graphics.TOP | Graphics.LEFT);
    Lib_font32.drawstring("Загрузка...",
    FixedMath.toInt(
    FixedMath.fromInt(
@@ -278,7 +280,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    do {
 
       // Рисуем фон
-      MainCanvas.graphics.drawImage(fightimg, 0, 0, 20);
+      MainCanvas.graphics.drawImage(fightimg, 0, 0, Graphics.TOP | Graphics.LEFT);
 
       // Вибра
       if ((settings.getset("Vibra") != 1 ? 0: -1) != 0)
@@ -287,7 +289,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
 
       // !Рисуем полоски здоровья
-      int shake = (MainCanvas.random.nextInt() & (-1 >>> 1))%10;
+      int shake = (MainCanvas.random.nextInt() & Integer.MAX_VALUE)%10;
       // The bar moves left by the monster's share of total health, so the boundary between the two
       // bars marks the balance of the fight.
       MainCanvas.graphics.drawImage(hpimg[1-1], 0-shake-
@@ -295,13 +297,13 @@ public static String battle(String login,String mons,String info,int bg) throws 
       FixedMath.fromInt(
       (MainCanvas.screenImage.getWidth()*(mhp))/
       (dekn+mhp))),
-      5, 20);
+      5, Graphics.TOP | Graphics.LEFT);
       MainCanvas.graphics.drawImage(hpimg[2-1], (0-shake-
       FixedMath.toInt(
       FixedMath.fromInt(
       (MainCanvas.screenImage.getWidth()*(mhp))/
       (dekn+mhp))))+176,
-      5, 20);
+      5, Graphics.TOP | Graphics.LEFT);
       Lib_font32.font(2);
       Lib_font32.drawstring(login, 2, 5);
       // A name with no spaces is drawn whole. A player record contains spaces only in its words,
@@ -324,7 +326,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
 
       // Рисуем игроков.
       // Рисуем личинки
-      int frame = (MainCanvas.random.nextInt() & (-1 >>> 1))%2;
+      int frame = (MainCanvas.random.nextInt() & Integer.MAX_VALUE)%2;
       int dmg = 0;
       // The three player figures fight only while health is above 0, 333 and 666 respectively, so
       // fewer figures attack as health drops. The monster's three figures follow the same rule
@@ -332,11 +334,11 @@ public static String battle(String login,String mons,String info,int bg) throws 
       if ((dekn <= 0 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(playerimg[2-1], 26, 105
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
          if ((frame != 1 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(playerimg[1-1], 26, 105
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
 
          // Атака игрока
@@ -346,16 +348,16 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
       else {
          MainCanvas.graphics.drawImage(playerimg[3-1], 26, 155,
-         20);
+         Graphics.TOP | Graphics.LEFT);
       }
       if ((mhp <= 0 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(monsimg[1-1], 91, 105
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
          if ((frame != 1 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(monsimg[2-1], 91, 105
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
 
          // Атака монстра
@@ -365,17 +367,17 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
       else {
          MainCanvas.graphics.drawImage(monsimg[3-1], 91, 155,
-         20);
+         Graphics.TOP | Graphics.LEFT);
       }
-      frame = (MainCanvas.random.nextInt() & (-1 >>> 1))%2;
+      frame = (MainCanvas.random.nextInt() & Integer.MAX_VALUE)%2;
       if ((dekn <= 333 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(marineimg[2-1], 8, 125
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
          if ((frame != 1 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(marineimg[1-1], 8, 125
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
 
          // Атака игрока
@@ -385,16 +387,16 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
       else {
          MainCanvas.graphics.drawImage(marineimg[3-1], 8, 175,
-         20);
+         Graphics.TOP | Graphics.LEFT);
       }
       if ((mhp <= 333 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(monsimg[1-1], 101, 120
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
          if ((frame != 1 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(monsimg[2-1], 101, 120
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
 
          // Атака монстра
@@ -404,17 +406,17 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
       else {
          MainCanvas.graphics.drawImage(monsimg[3-1], 101, 170,
-         20);
+         Graphics.TOP | Graphics.LEFT);
       }
-      frame = (MainCanvas.random.nextInt() & (-1 >>> 1))%2;
+      frame = (MainCanvas.random.nextInt() & Integer.MAX_VALUE)%2;
       if ((dekn <= 666 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(marineimg[2-1], 16, 145
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
          if ((frame != 1 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(marineimg[1-1], 16, 145
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
 
          // Атака игрока
@@ -424,16 +426,16 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
       else {
          MainCanvas.graphics.drawImage(marineimg[3-1], 16, 195,
-         20);
+         Graphics.TOP | Graphics.LEFT);
       }
       if ((mhp <= 666 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(monsimg[1-1], 107, 148
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
          if ((frame != 1 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(monsimg[2-1], 107, 148
-            , 20);
+            , Graphics.TOP | Graphics.LEFT);
          }
 
          // Атака монстра
@@ -443,7 +445,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       }
       else {
          MainCanvas.graphics.drawImage(monsimg[3-1], 107, 198,
-         20);
+         Graphics.TOP | Graphics.LEFT);
       }
       // result1 is set to 2 after it is set to 1, so when both sides fall in the same round, the
       // round counts as a loss.
@@ -453,13 +455,13 @@ public static String battle(String login,String mons,String info,int bg) throws 
       if ((dekn > 0 ? 0: -1) != 0) {
          result1 = 2;
       }
-      // Key codes 49 to 57 are the digits '1' to '9'. fight allows one item per key press and is
+      // fight allows one item per key press and is
       // cleared only once no key is held, so holding a key does not drain a stack.
       int key = MainCanvas.lastKey;
       if ((fight != 0 ? 0: -1) != 0) {
          // Healing is allowed only while health is more than the heal amount below the level
          // maximum, so a heal never goes past that maximum.
-         if ((key != 49 ? 0: -1) != 0 && 
+         if ((key != Canvas.KEY_NUM1 ? 0: -1) != 0 && 
          ((dekn < ((1000 * (StringUtil.parseInt(getword(info,
          2)))) - 500) ? -1
          : 0)) != 0 && ((items[1-1] > 0 ? -1: 0)) != 0) {
@@ -467,7 +469,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
             dekn = dekn+500;
             fight = 1;
          }
-         if ((key != 51 ? 0: -1) != 0 && 
+         if ((key != Canvas.KEY_NUM3 ? 0: -1) != 0 && 
          ((dekn < ((1000 * (StringUtil.parseInt(getword(info,
          2)))) - 1000) ? -1
          : 0)) != 0 && ((items[4-1] > 0 ? -1: 0)) != 0) {
@@ -475,28 +477,28 @@ public static String battle(String login,String mons,String info,int bg) throws 
             dekn = dekn+1000;
             fight = 1;
          }
-         if ((key != 52 ? 0: -1) != 0) {
+         if ((key != Canvas.KEY_NUM4 ? 0: -1) != 0) {
             if ((items[2-1] > 0 ? -1: 0) != 0) {
                items[2-1] = items[2-1]-1;
                pdef = pdef+FixedMath.fromInt(1);
                fight = 1;
             }
          }
-         if ((key != 54 ? 0: -1) != 0) {
+         if ((key != Canvas.KEY_NUM6 ? 0: -1) != 0) {
             if ((items[5-1] > 0 ? -1: 0) != 0) {
                items[5-1] = items[5-1]-1;
                pdef = pdef+FixedMath.fromInt(2);
                fight = 1;
             }
          }
-         if ((key != 55 ? 0: -1) != 0) {
+         if ((key != Canvas.KEY_NUM7 ? 0: -1) != 0) {
             if ((items[3-1] > 0 ? -1: 0) != 0) {
                items[3-1] = items[3-1]-1;
                pat = pat+FixedMath.fromInt(1);
                fight = 1;
             }
          }
-         if ((key != 57 ? 0: -1) != 0) {
+         if ((key != Canvas.KEY_NUM9 ? 0: -1) != 0) {
             if ((items[6-1] > 0 ? -1: 0) != 0) {
                items[6-1] = items[6-1]-1;
                pat = pat+FixedMath.fromInt(2);
@@ -510,7 +512,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
 
       // !Рисуем панель
       MainCanvas.graphics.drawImage(app, 0,
-      MainCanvas.screenImage.getHeight()-30, 20);
+      MainCanvas.screenImage.getHeight()-30, Graphics.TOP | Graphics.LEFT);
       Lib_font32.font(0);
       Lib_font32.drawstring(getword(info,
       2), FixedMath.toInt(
@@ -578,44 +580,44 @@ public static String battle(String login,String mons,String info,int bg) throws 
    // Конец битвы
 
    // Рисуем фон
-   MainCanvas.graphics.drawImage(fightimg, 0, 0, 20);
+   MainCanvas.graphics.drawImage(fightimg, 0, 0, Graphics.TOP | Graphics.LEFT);
 
    // !Рисуем личинки,выжившие в битве.
    if ((dekn <= 0 ? 0: -1) != 0) {
-      MainCanvas.graphics.drawImage(playerimg[1-1], 26, 105, 20);
+      MainCanvas.graphics.drawImage(playerimg[1-1], 26, 105, Graphics.TOP | Graphics.LEFT);
    }
    else {
-      MainCanvas.graphics.drawImage(playerimg[3-1], 26, 155, 20);
+      MainCanvas.graphics.drawImage(playerimg[3-1], 26, 155, Graphics.TOP | Graphics.LEFT);
    }
    if ((dekn <= 333 ? 0: -1) != 0) {
-      MainCanvas.graphics.drawImage(marineimg[1-1], 8, 125, 20);
+      MainCanvas.graphics.drawImage(marineimg[1-1], 8, 125, Graphics.TOP | Graphics.LEFT);
    }
    else {
-      MainCanvas.graphics.drawImage(marineimg[3-1], 8, 175, 20);
+      MainCanvas.graphics.drawImage(marineimg[3-1], 8, 175, Graphics.TOP | Graphics.LEFT);
    }
    if ((dekn <= 666 ? 0: -1) != 0) {
-      MainCanvas.graphics.drawImage(marineimg[1-1], 16, 145, 20);
+      MainCanvas.graphics.drawImage(marineimg[1-1], 16, 145, Graphics.TOP | Graphics.LEFT);
    }
    else {
-      MainCanvas.graphics.drawImage(marineimg[3-1], 16, 195, 20);
+      MainCanvas.graphics.drawImage(marineimg[3-1], 16, 195, Graphics.TOP | Graphics.LEFT);
    }
    if ((mhp <= 0 ? 0: -1) != 0) {
-      MainCanvas.graphics.drawImage(monsimg[1-1], 91, 105, 20);
+      MainCanvas.graphics.drawImage(monsimg[1-1], 91, 105, Graphics.TOP | Graphics.LEFT);
    }
    else {
-      MainCanvas.graphics.drawImage(monsimg[3-1], 91, 155, 20);
+      MainCanvas.graphics.drawImage(monsimg[3-1], 91, 155, Graphics.TOP | Graphics.LEFT);
    }
    if ((mhp <= 333 ? 0: -1) != 0) {
-      MainCanvas.graphics.drawImage(monsimg[1-1], 101, 120, 20);
+      MainCanvas.graphics.drawImage(monsimg[1-1], 101, 120, Graphics.TOP | Graphics.LEFT);
    }
    else {
-      MainCanvas.graphics.drawImage(monsimg[3-1], 101, 175, 20);
+      MainCanvas.graphics.drawImage(monsimg[3-1], 101, 175, Graphics.TOP | Graphics.LEFT);
    }
    if ((mhp <= 666 ? 0: -1) != 0) {
-      MainCanvas.graphics.drawImage(monsimg[1-1], 107, 148, 20);
+      MainCanvas.graphics.drawImage(monsimg[1-1], 107, 148, Graphics.TOP | Graphics.LEFT);
    }
    else {
-      MainCanvas.graphics.drawImage(monsimg[3-1], 107, 198, 20);
+      MainCanvas.graphics.drawImage(monsimg[3-1], 107, 198, Graphics.TOP | Graphics.LEFT);
    }
    Lib_font32.font(0);
 

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class character {
@@ -34,12 +35,12 @@ public class character {
             }
         }
         while (go < 9999) {
-            MainCanvas.graphics.drawImage(menuimt, 0, 0, 20);
+            MainCanvas.graphics.drawImage(menuimt, 0, 0, Graphics.TOP | Graphics.LEFT);
             Lib_font32.drawstring("Выбор персонажа", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Выбор персонажа")) / 2)), 5);
             Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 190);
             for (int col = 0; col <= 2; col++) {
                 for (int row = 0; row <= 1; row++) {
-                    currely = (MainCanvas.random.nextInt() & (1 << 31) - 1) % 2;
+                    currely = (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2;
                     if (dodir == col + 1 + (row * 3)) {
                         if (currely == 0) MainCanvas.graphics.setColor(200, 0, 0);
                         if (currely == 1) MainCanvas.graphics.setColor(250, 0, 0);
@@ -47,7 +48,7 @@ public class character {
                     MainCanvas.graphics.drawRect(10 + col * 52, 40 + row * 75, 50, 65);
                     MainCanvas.graphics.drawRect(11 + col * 52, 41 + row * 75, 48, 63);
                     MainCanvas.graphics.drawRect(12 + col * 52, 42 + row * 75, 46, 61);
-                    MainCanvas.graphics.drawImage(persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(dodiri / 2)) - 1], 12 + col * 52 + FixedMath.toInt(FixedMath.fromInt((persons[1 - 1][1 - 1].getWidth() - persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(dodiri / 2)) - 1].getWidth()) / 2)), 45 + row * 75, 20);
+                    MainCanvas.graphics.drawImage(persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(dodiri / 2)) - 1], 12 + col * 52 + FixedMath.toInt(FixedMath.fromInt((persons[1 - 1][1 - 1].getWidth() - persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(dodiri / 2)) - 1].getWidth()) / 2)), 45 + row * 75, Graphics.TOP | Graphics.LEFT);
                 }
             }
             // animation frame shown is dodiri / 2, cycling through 1..4
@@ -81,7 +82,7 @@ public class character {
         String password = new String();
         String stection = new String();
         menuimt = Image.createImage("/back.png");
-        MainCanvas.graphics.drawImage(menuimt, 0, 0, 20);
+        MainCanvas.graphics.drawImage(menuimt, 0, 0, Graphics.TOP | Graphics.LEFT);
         Lib_font32.drawstring("Логин", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Логин")) / 2)), 12);
         Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 170);
         do {
@@ -90,7 +91,7 @@ public class character {
         } while (str0.length() < 3);
         Lib_font32.font(0);
         menuimt = Image.createImage("/back.png");
-        MainCanvas.graphics.drawImage(menuimt, 0, 0, 20);
+        MainCanvas.graphics.drawImage(menuimt, 0, 0, Graphics.TOP | Graphics.LEFT);
         Lib_font32.drawstring("Пароль", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Пароль")) / 2)), 12);
         Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 170);
         do {

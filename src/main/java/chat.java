@@ -2,6 +2,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class chat {
@@ -17,7 +18,7 @@ public class chat {
         } while (temp == 0);
         HR.setMethod("GET");
         HR.setHeader("User-agent", "Opera Mini 9.25");
-        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, 20);
+        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
         String temp2 = HR.getBody();
         String temp3 = new String(temp2);
         HR.close();
@@ -35,7 +36,7 @@ public class chat {
         } while (opened == 0);
         HR.setMethod("GET");
         HR.setHeader("User-agent", "Opera Mini 9.25");
-        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, 20);
+        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
         String temp2 = HR.getBody();
         String temp3 = new String(temp2);
         HR.close();
@@ -62,7 +63,7 @@ public class chat {
         int textin = settings.getset("Text");
         while (go != 1 && MainCanvas.lastKey != -7) {
             Lib_font32.font(1);
-            MainCanvas.graphics.drawImage(imgnav, 0, 0, 20);
+            MainCanvas.graphics.drawImage(imgnav, 0, 0, Graphics.TOP | Graphics.LEFT);
             Lib_font32.textwindow(5, 3, 176, 145);
             temp = recv();
             temp2 = cherrytext.detranscode(cherrytext.denter(temp));
@@ -72,7 +73,7 @@ public class chat {
                 Lib_font32.movedown(1 * 1);
             }
             Lib_font32.drawtextwindow();
-            MainCanvas.graphics.drawImage(smenu, 0, 190 - 45, 20);
+            MainCanvas.graphics.drawImage(smenu, 0, 190 - 45, Graphics.TOP | Graphics.LEFT);
             Lib_font32.drawstring("Нажмите ОК чтобы написать", 5, 175);
 
             Calendar temp7 = Calendar.getInstance();
@@ -140,7 +141,7 @@ public class chat {
         } while (temp == 0);
         HR.setMethod("GET");
         HR.setHeader("User-agent", "Opera Mini 9.25");
-        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, 20);
+        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
         String temp2 = HR.getBody();
         String temp3 = new String(temp2);
         HR.close();
@@ -158,7 +159,7 @@ public class chat {
         } while (opened == 0);
         HR.setMethod("GET");
         HR.setHeader("User-agent", "Opera Mini 9.25");
-        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, 20);
+        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
         String temp2 = HR.getBody();
         String temp3 = new String(temp2);
         HR.close();
@@ -185,7 +186,7 @@ public class chat {
         int textin = settings.getset("Text");
         while (go != 1 && MainCanvas.lastKey != -7) {
             Lib_font32.font(1);
-            MainCanvas.graphics.drawImage(imgnav, 0, 0, 20);
+            MainCanvas.graphics.drawImage(imgnav, 0, 0, Graphics.TOP | Graphics.LEFT);
             Lib_font32.textwindow(5, 3, 176, 145);
 
             temp = priv_recv(suck);
@@ -197,7 +198,7 @@ public class chat {
             for (tempi2 = 1; tempi2 <= 1000; tempi2++) {
                 Lib_font32.movedown(1 * 1);
             }
-            MainCanvas.graphics.drawImage(smenu, 0, 190 - 45, 20);
+            MainCanvas.graphics.drawImage(smenu, 0, 190 - 45, Graphics.TOP | Graphics.LEFT);
             Lib_font32.drawstring("Нажмите ОК чтобы написать", 5, 175);
             Lib_font32.drawtextwindow();
 

@@ -1,6 +1,8 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Keypad text entry drawn through Lib_font32, plus helpers for space-ended and '+'-ended lists.
@@ -1068,7 +1070,7 @@ public class cherrytext {
 	public static String edit(int x,int y,int w,int h,int maxlen,int rlz)throws Exception{
 		int kc=0;
 		// runs until FIRE; the '5' key is not taken as FIRE
-		while (kc!=8){
+		while (kc!=Canvas.FIRE){
 			String r=textbox(x,y,w,h,maxlen,rlz,textbox1);
 			textbox1=new String(r);
 			MainCanvas.gameCanvas.repaint();
@@ -1077,12 +1079,11 @@ public class cherrytext {
 			// moment, not the key textbox handled.
 			int sim=MainCanvas.lastKey;
 			kc=sim;
-			if (sim!=53){
+			if (sim!=Canvas.KEY_NUM5){
 				kc=0;
 				// 0 is kept away from getGameAction, which throws IllegalArgumentException for a
 				// key code that is not valid. A read of 0 leaves kc at 0.
 				if (sim!=0){
-					// 8 is the value of Canvas.FIRE, the loop's exit value.
 					kc=MainCanvas.gameCanvas.getGameAction(sim);
 				}
 			}
@@ -1098,8 +1099,8 @@ public class cherrytext {
 		// shows MainCanvas.gameCanvas again. LC is only a start value, which the loop overwrites before its test.
 		Command LC= new Command("",Command.SCREEN, 1);
 		String txt= new String(""); 
-		// Holds at most 200 characters, and constraint 0 is TextField.ANY.
-		GameMidlet.textBox= new TextBox("Введите текст", "", 200, 0);
+		// Holds at most 200 characters of any kind.
+		GameMidlet.textBox= new TextBox("Введите текст", "", 200, TextField.ANY);
 		Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.textBox);//показываем бокс с командой
 		// GameMidlet.currentDisplayable is set with every setCurrent here, so it always names the screen just shown.
 		GameMidlet.currentDisplayable = GameMidlet.textBox;

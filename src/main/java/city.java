@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
@@ -300,11 +301,11 @@ public class city {
 			MainCanvas.graphics.drawRect((20-1)+2,160+2,132,20);
 			int keyCode=MainCanvas.lastKey;
 			int key=keyCode!=0 ? MainCanvas.gameCanvas.getGameAction(keyCode) : 0;
-			if((key==1)!=false)
+			if((key==Canvas.UP)!=false)
 			{
 				counter--;
 			}
-			if((key==6)!=false)
+			if((key==Canvas.DOWN)!=false)
 			{
 				counter++;
 			}
@@ -313,7 +314,7 @@ public class city {
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(128);
-			if((key==8)!=false)
+			if((key==Canvas.FIRE)!=false)
 			{
 				while((MainCanvas.lastKey==0)==false);
 				if((counter==1)!=false)missions();				

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
@@ -34,7 +35,7 @@ public class connection {
 		RecordStoreUtil.close(rms);
 		
 		Image backgr = Image.createImage("/back.png");
-		MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+		MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
 		Lib_font32.drawstring("Устанавливается", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
 		Lib_font32.drawstring("соединение...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
 		MainCanvas.gameCanvas.repaint();
@@ -43,7 +44,7 @@ public class connection {
 		connect: {
 			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=register&name=").append(login).append("&pass=").append(password).append("&info=0").toString();
 			if(req.open(ur) != -1){
-				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
@@ -57,13 +58,13 @@ public class connection {
         	req.setHeader("User-agent", "Opera Mini 9.25");
 
         	int resp = req.getResponseCode();
-    		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+    		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
 			String inp1 = new String(req.getBody());
 			
 			if(inp1.compareTo("OK")!=0){
 				//"плохо"
 				winner = 0;
-				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
@@ -112,7 +113,7 @@ public class connection {
 		String inp1 = new String(req.getBody());
 		if(inp1.compareTo("OK")!=0){
 			real = 0;
-			MainCanvas.graphics.drawImage(tmpi, 0, 0, 20);
+			MainCanvas.graphics.drawImage(tmpi, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
@@ -154,7 +155,7 @@ public class connection {
 		
 		connect: {
 			Image backgr = Image.createImage("/back.png");
-			MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+			MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Устанавливается", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
 			Lib_font32.drawstring("соединение...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
 			MainCanvas.gameCanvas.repaint();
@@ -162,7 +163,7 @@ public class connection {
 		
 			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=login&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
 			if(req.open(ur) != -1){
-				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
@@ -176,13 +177,13 @@ public class connection {
         	req.setHeader("User-agent", "Opera Mini 9.25");
 
         	int resp = req.getResponseCode();
-    		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+    		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
 			String inp1 = new String(req.getBody());
 		
 			if(inp1.compareTo("OK")!=0){
 				//"плохо"
 				real = 0;
-				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
@@ -190,7 +191,7 @@ public class connection {
 			} else {
 				//"хорошо"
 				real = -1;
-				MainCanvas.graphics.drawImage(backgr, 0, 0, 20);
+				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Загрузка...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Загрузка..."))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
@@ -231,7 +232,7 @@ public class connection {
 		
 		String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=load&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
 		if(req.open(ur) != -1){
-			MainCanvas.graphics.drawImage(tmpi, 0, 0, 20);
+			MainCanvas.graphics.drawImage(tmpi, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
@@ -245,12 +246,12 @@ public class connection {
     	req.setHeader("User-agent", "Opera Mini 9.25");
     
     	int resp = req.getResponseCode();
-		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, 20);
+		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
 		String inp1 = new String(req.getBody());
 		
 		if(inp1.compareTo("FAIL")==0){
 			log = new String("false");
-			MainCanvas.graphics.drawImage(tmpi, 0, 0, 20);
+			MainCanvas.graphics.drawImage(tmpi, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();

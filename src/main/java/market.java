@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -103,9 +104,9 @@ public class market {
 					MainCanvas.gameCanvas.repaint();
 	                MainCanvas.gameCanvas.serviceRepaints();
 	                a = 1;
-					while (d!=8) {
+					while (d!=Canvas.FIRE) {
 						// random 0 or 1 makes the selection frame blink
-						b = (MainCanvas.random.nextInt() & (-1>>>1))%2;
+						b = (MainCanvas.random.nextInt() & Integer.MAX_VALUE)%2;
 						if ((a==1)&&(b==0)) MainCanvas.graphics.setColor(250, 0, 0);
 						if ((a==1)&&(b==1)) MainCanvas.graphics.setColor(200, 0, 0);
 						if (a==2) MainCanvas.graphics.setColor(175, 175, 175);
@@ -120,8 +121,8 @@ public class market {
 			            MainCanvas.graphics.drawRect(42,112,86,20);
 						d=MainCanvas.lastKey;
 						if (d!=0) d = MainCanvas.gameCanvas.getGameAction(d);
-						if (d==1) a=1;
-						if (d==6) a=2;
+						if (d==Canvas.UP) a=1;
+						if (d==Canvas.DOWN) a=2;
 						
 			            if (MainCanvas.lastKey==-7) {y=true; break;} 
 		             	MainCanvas.gameCanvas.repaint();
@@ -150,7 +151,7 @@ public class market {
 							while (MainCanvas.lastKey!=-7) {
 						    	for (b=0;b<=2;b=b+1) {
 						    		for (c=0;c<=1;c=c+1) {
-						    		  	d = (MainCanvas.random.nextInt() & (-1>>>1))%2;
+						    		  	d = (MainCanvas.random.nextInt() & Integer.MAX_VALUE)%2;
 						    			if (e==b+1+c*3) {
 							    			if (d==0) MainCanvas.graphics.setColor(200, 0, 0);
 							    			if (d==1) MainCanvas.graphics.setColor(250, 0, 0);
@@ -163,13 +164,13 @@ public class market {
 						    	d=MainCanvas.lastKey;
 						    	if (d==-7) {y=true; break;} 
 						    	if (d!=0) d = MainCanvas.gameCanvas.getGameAction(d);
-						    	if (d==5) e=e+1;
-						    	if (d==2) e=e-1;
-						    	if (d==6) e=e+3;
-						    	if (d==1) e=e-3;
+						    	if (d==Canvas.RIGHT) e=e+1;
+						    	if (d==Canvas.LEFT) e=e-1;
+						    	if (d==Canvas.DOWN) e=e+3;
+						    	if (d==Canvas.UP) e=e-3;
 								if (e>6) e=6;
 								if (e<1) e=1;
-			    			if (d==8) {
+			    			if (d==Canvas.FIRE) {
 			    				// save record: fields 1-3, money, stock of items 1-6 (fields 5-10), fields 11-12
 			    				if ((StringUtil.parseInt(cherrytext.getword(xx,4))>StringUtil.parseInt(cherrytext.getword(prices,e)))&&(a==1)&&(StringUtil.parseInt(cherrytext.getword(xx,e+4))<9)&&(buy(e)!=0)) {
 			    					if (e==1&&StringUtil.parseInt(cherrytext.getword(xx,e+4))<9) do {m=StringUtil.parseInt(cherrytext.getword(xx,1))+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,2))+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,3))+""+(char)43+(StringUtil.parseInt(cherrytext.getword(xx,4))-StringUtil.parseInt(cherrytext.getword(prices,e)))+""+(char)43+(StringUtil.parseInt(cherrytext.getword(xx,5))+1)+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,6))+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,7))+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,8))+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,9))+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,10))+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,11))+""+(char)43+StringUtil.parseInt(cherrytext.getword(xx,12))+"+e";} while (connection.save(m)==0);

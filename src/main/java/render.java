@@ -741,7 +741,7 @@ public class render {
 		//Save last key
     	key=MainCanvas.lastKey;
     	//Пауза ?
-		if  ((key== -7) | (key== 48)){
+		if  ((key== -7) | (key== Canvas.KEY_NUM0)){
 			pause_menu(herotype);
 		}
 	}

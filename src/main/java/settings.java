@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -11,13 +12,13 @@ public class settings{
         Command Save = new Command("Сохранить", Command.SCREEN,1);
         int[] g=new int[10];
         Command commandBack = new Command("Отмена", Command.EXIT,1);
-        g[1-1]=FormUtil.appendGroup("Звук",1);
+        g[1-1]=FormUtil.appendGroup("Звук",Choice.EXCLUSIVE);
         g[2-1]=FormUtil.appendChoice(g[1-1],"Включить");
         g[3-1]=FormUtil.appendChoice(g[1-1],"Выключить");
-        g[4-1]=FormUtil.appendGroup("Вибрация",1);
+        g[4-1]=FormUtil.appendGroup("Вибрация",Choice.EXCLUSIVE);
         g[5-1]=FormUtil.appendChoice(g[4-1],"Включить");
         g[6-1]=FormUtil.appendChoice(g[4-1],"Выключить");
-        g[7-1]=FormUtil.appendGroup("Ввод текста",1);
+        g[7-1]=FormUtil.appendGroup("Ввод текста",Choice.EXCLUSIVE);
         g[8-1]=FormUtil.appendChoice(g[7-1],"Стандарт");
         g[9-1]=FormUtil.appendChoice(g[7-1],"CherryText");
         Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form); 

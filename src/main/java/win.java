@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -15,8 +16,7 @@ public static void execute(int i)
 {String st,st1=new String();
 String st2=new String();int j=0;String st5="";
 
-// Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the background's top-left corner sits at 0,0.
-MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,20);
+MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,Graphics.TOP|Graphics.LEFT);
 Lib_font32.font(0);
 // Each caption states the same step that the matching block below adds to the field: +2 for i 1 to
 // 3 and +1 for i 4 to 6.

@@ -46,15 +46,15 @@ implements Runnable {
     public static volatile int lastKey;
 
     // MENU INDEXES
-    public static int reg = 0;
+    public static int registerItem = 0;
     /**
      * Each index is the position returned by List.append, compared against getSelectedIndex after
      * a command arrives.
      */
-    public static int log = 0;
-    public static int hel = 0;
-    public static int se = 0;
-    public static int ex = 0;
+    public static int loginItem = 0;
+    public static int helpItem = 0;
+    public static int settingsItem = 0;
+    public static int exitItem = 0;
     public static Command select;
 
     public static String temp;
@@ -110,7 +110,7 @@ implements Runnable {
      * Music thread body: if Sound is 1, opens, loops and starts the MIDI, then checks every second
      * and stops playback once Sound reads 0. The loop never exits.
      */
-    public static void first() throws Exception {
+    public static void music() throws Exception {
         if ( settings.getset("Sound") == 1 ){
             // the runtime reports success as -1
             if (MusicPlayer.open("/ingame2.mid","audio/midi") != -1) {
@@ -144,7 +144,7 @@ implements Runnable {
      */
     public static void thread_id(int id) throws Exception {
         if ( id == 1 ){
-            MainCanvas.first();
+            MainCanvas.music();
         }
     }
 
@@ -223,7 +223,7 @@ implements Runnable {
         lastKey = 0;
         x = 0;
         y = 0;
-        reg = log = ex = hel = se = 0;
+        registerItem = loginItem = exitItem = helpItem = settingsItem = 0;
         select = new Command( new String(), Command.SCREEN, 1);
         temp = new String();
         title = new Image[2];
@@ -313,11 +313,11 @@ implements Runnable {
             Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.list);
             GameMidlet.currentDisplayable = GameMidlet.list;
 		    GameMidlet.list.setCommandListener(GameMidlet.midlet);
-            reg = GameMidlet.list.append( "Регистрация" , null );
-            log = GameMidlet.list.append( "Войти", null );
-            se = GameMidlet.list.append( "Настройки", null );
-            hel = GameMidlet.list.append( "Помощь", null );
-            ex = GameMidlet.list.append( "Выйти", null );
+            registerItem = GameMidlet.list.append( "Регистрация" , null );
+            loginItem = GameMidlet.list.append( "Войти", null );
+            settingsItem = GameMidlet.list.append( "Настройки", null );
+            helpItem = GameMidlet.list.append( "Помощь", null );
+            exitItem = GameMidlet.list.append( "Выйти", null );
             select = new Command( "Выбор" , Command.SCREEN, 1);
 
             GameMidlet.currentDisplayable.addCommand(select);
@@ -332,16 +332,16 @@ implements Runnable {
              }
             Display.getDisplay(GameMidlet.midlet).setCurrent(gameCanvas);
             GameMidlet.currentDisplayable = gameCanvas;
-            if ( GameMidlet.list.getSelectedIndex() == reg ){
+            if ( GameMidlet.list.getSelectedIndex() == registerItem ){
                 // the runtime reports success as -1
                 if ( connection.register() != -1 ) {
                 x = 0;
                 }
                 if ( x == 1 ) {
-                    int glavgero = character.select();
+                    int hero = character.select();
                     // The save string starts with the chosen character number, followed by fixed
-                    // default fields; with glavgero 2 it is "2+1+0+0+0+0+0+0+0+0+0+0+e".
-                    String savestring = new StringBuffer().append("").append( glavgero ).toString();
+                    // default fields; with hero 2 it is "2+1+0+0+0+0+0+0+0+0+0+0+e".
+                    String savestring = new StringBuffer().append("").append( hero ).toString();
                     if ( connection.save( savestring + "+1+0+0+0+0+0+0+0+0+0+0+e" ) != -1 ) {
                           x = 0;
                     }
@@ -358,7 +358,7 @@ implements Runnable {
                     city.execute();
                 }
             }
-            if ( GameMidlet.list.getSelectedIndex() == log ){
+            if ( GameMidlet.list.getSelectedIndex() == loginItem ){
                 x = 1;
                 if ( connection.log_in() != -1 ) {
                     GameMidlet.midlet.destroyApp( true );
@@ -368,7 +368,7 @@ implements Runnable {
                 render.temp = new String( connection.load() );
                 city.execute();
             }
-            if ( GameMidlet.list.getSelectedIndex() == se ) {
+            if ( GameMidlet.list.getSelectedIndex() == settingsItem ) {
                 settings.sett();
                 x = 0;
                 // This condition can never hold, because x was set to 0 on the line before.
@@ -376,14 +376,14 @@ implements Runnable {
                     x = 0;
                 }
             }
-            if ( GameMidlet.list.getSelectedIndex() == hel ) {
+            if ( GameMidlet.list.getSelectedIndex() == helpItem ) {
                 help();
                 x = 0;
                 if ( x == 1 && MainCanvas.temp.compareTo( "false" ) == 0 ) {
                     x = 0;
                 }
             }
-            if ( GameMidlet.list.getSelectedIndex() == ex ) {
+            if ( GameMidlet.list.getSelectedIndex() == exitItem ) {
                 GameMidlet.midlet.destroyApp( true );
                 Thread.currentThread().join();
                 Thread.sleep(1000);

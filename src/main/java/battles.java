@@ -7,32 +7,32 @@ public  class battles {
  * Returns word number num, counted from 1, of text whose words are split by '+' or '\r'. p is a
  * 1-based position.
  */
-public static String getword(String word,int num) throws Exception
+public static String getword(String text,int num) throws Exception
 {
    String result = new String();
-   String wordn = new String("");
-   String cw = new String();
+   String word = new String("");
+   String ch = new String();
    int p = 0;
    int n = 0;
    p = 1;
    n = 1;
    for (n = 1; n <= num; n++) {
-      wordn = new String("");
-      cw = new String("");
+      word = new String("");
+      ch = new String("");
 
       // Если это не конец текста
-      if ((p < word.length() ? -1: 0) != 0) {
+      if ((p < text.length() ? -1: 0) != 0) {
 
          // Цикл сборки слова
-         while ((cw.compareTo(String.valueOf(' ')) == 0 ? 0: -1) != 0) {
-            wordn = new StringBuffer().append(wordn).append(word.substring(p-1,
+         while ((ch.compareTo(String.valueOf(' ')) == 0 ? 0: -1) != 0) {
+            word = new StringBuffer().append(word).append(text.substring(p-1,
             p)).toString();
-            cw = new String(word.substring(p, p+1));
+            ch = new String(text.substring(p, p+1));
             p = p+1;
-            if ((cw.compareTo(String.valueOf('\r')) == 0 ? -1: 0) != 0) {
+            if ((ch.compareTo(String.valueOf('\r')) == 0 ? -1: 0) != 0) {
                break;
             }
-            if ((cw.compareTo(String.valueOf('+')) == 0 ? -1: 0) != 0) {
+            if ((ch.compareTo(String.valueOf('+')) == 0 ? -1: 0) != 0) {
                break;
             }
          }
@@ -40,7 +40,7 @@ public static String getword(String word,int num) throws Exception
       // p is at the separator; this steps past it, so getword("3+12+e", 2) gives "12".
       p = p+1;
    }
-   return new String(wordn);
+   return new String(word);
 }
 /**
  * Counts how many characters of text equal sim. The battle uses it with 32 to tell one-word
@@ -49,17 +49,17 @@ public static String getword(String word,int num) throws Exception
 public static int countsim(String text,int sim) throws Exception
 {
    int countsim = 0;
-   String simw = new String();
+   String ch = new String();
    int i = 0;
    int count = 0;
    count = 0;
    for (i = 1; text.length() >= i; i++) {
       // A space is appended before slicing, but i stops at text.length(), so the added space is
       // never counted.
-      simw = new StringBuffer().append(text).append(
+      ch = new StringBuffer().append(text).append(
       (char) 32).toString().substring(i-1,
       i);
-      if ((new String(simw).compareTo(String.valueOf(
+      if ((new String(ch).compareTo(String.valueOf(
             (char) sim)) == 0 ? -1: 0) != 0) {
          count = count+1;
       }
@@ -76,7 +76,7 @@ public static int countsim(String text,int sim) throws Exception
 public static String battle(String login,String mons,String info,int bg) throws Exception
 {
    String result = new String();
-   int fight = 0;
+   int itemused = 0;
    Image fightimg = Image.createImage(1, 1);
    Image.createImage(1, 1);
    // Every slot gets a 1x1 image first, so drawing never meets a null even if mons matches no
@@ -119,7 +119,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    int mat = 0;
    int mdef = 0;
    int[] items = new int[7];
-   int dekn = 0;
+   int hp = 0;
    Lib_font32.font(0);
 
    // !Рисуем город
@@ -136,7 +136,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    MainCanvas canvas = MainCanvas.gameCanvas;
    canvas.repaint();
    canvas.serviceRepaints();
-   Image app = Image.createImage("/panel.png");
+   Image panel = Image.createImage("/panel.png");
    hpimg[1-1] = Image.createImage("/bar1.png");
    hpimg[2-1] = Image.createImage("/bar2.png");
 
@@ -151,7 +151,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    }
 
    // Итог битвы
-   int result1 = 0;
+   int outcome = 0;
 
    // Атака и защита игрока
    int pat = FixedMath.fromInt(((StringUtil.parseInt(getword(info, 2))+
@@ -160,11 +160,11 @@ public static String battle(String login,String mons,String info,int bg) throws 
    (10*items[7-1]))));
 
    // Очки жизни игрока
-   dekn = ((1000*(StringUtil.parseInt(getword(info, 2))))+(
+   hp = ((1000*(StringUtil.parseInt(getword(info, 2))))+(
    (1000*(items[7-1]))));
    if ((StringUtil.parseInt(getword(info, 1)) != 1 ? 0: -1) !=
    0) {
-      dekn = dekn+600;
+      hp = hp+600;
    }
    if ((StringUtil.parseInt(getword(info, 1)) != 2 ? 0: -1) !=
    0) {
@@ -176,7 +176,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    }
    if ((StringUtil.parseInt(getword(info, 1)) != 6 ? 0: -1) !=
    0) {
-      dekn = dekn+600;
+      hp = hp+600;
    }
    if ((StringUtil.parseInt(getword(info, 1)) != 5 ? 0: -1) !=
    0) {
@@ -296,13 +296,13 @@ public static String battle(String login,String mons,String info,int bg) throws 
       FixedMath.toInt(
       FixedMath.fromInt(
       (MainCanvas.screenImage.getWidth()*(mhp))/
-      (dekn+mhp))),
+      (hp+mhp))),
       5, Graphics.TOP | Graphics.LEFT);
       MainCanvas.graphics.drawImage(hpimg[2-1], (0-shake-
       FixedMath.toInt(
       FixedMath.fromInt(
       (MainCanvas.screenImage.getWidth()*(mhp))/
-      (dekn+mhp))))+176,
+      (hp+mhp))))+176,
       5, Graphics.TOP | Graphics.LEFT);
       Lib_font32.font(2);
       Lib_font32.drawstring(login, 2, 5);
@@ -331,7 +331,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       // The three player figures fight only while health is above 0, 333 and 666 respectively, so
       // fewer figures attack as health drops. The monster's three figures follow the same rule
       // with mhp.
-      if ((dekn <= 0 ? 0: -1) != 0) {
+      if ((hp <= 0 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(playerimg[2-1], 26, 105
             , Graphics.TOP | Graphics.LEFT);
@@ -363,14 +363,14 @@ public static String battle(String login,String mons,String info,int bg) throws 
          // Атака монстра
          dmg = FixedMath.div(((mat)), pdef);
          dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
-         dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
+         hp = FixedMath.toInt(FixedMath.fromInt(hp)-dmg);
       }
       else {
          MainCanvas.graphics.drawImage(monsimg[3-1], 91, 155,
          Graphics.TOP | Graphics.LEFT);
       }
       frame = (MainCanvas.random.nextInt() & Integer.MAX_VALUE)%2;
-      if ((dekn <= 333 ? 0: -1) != 0) {
+      if ((hp <= 333 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(marineimg[2-1], 8, 125
             , Graphics.TOP | Graphics.LEFT);
@@ -402,14 +402,14 @@ public static String battle(String login,String mons,String info,int bg) throws 
          // Атака монстра
          dmg = FixedMath.div(((mat)), pdef);
          dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
-         dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
+         hp = FixedMath.toInt(FixedMath.fromInt(hp)-dmg);
       }
       else {
          MainCanvas.graphics.drawImage(monsimg[3-1], 101, 170,
          Graphics.TOP | Graphics.LEFT);
       }
       frame = (MainCanvas.random.nextInt() & Integer.MAX_VALUE)%2;
-      if ((dekn <= 666 ? 0: -1) != 0) {
+      if ((hp <= 666 ? 0: -1) != 0) {
          if ((frame != 0 ? 0: -1) != 0) {
             MainCanvas.graphics.drawImage(marineimg[2-1], 16, 145
             , Graphics.TOP | Graphics.LEFT);
@@ -441,77 +441,77 @@ public static String battle(String login,String mons,String info,int bg) throws 
          // Атака монстра
          dmg = FixedMath.div(((mat)), pdef);
          dmg = FixedMath.mul(((FixedMath.fromInt(10))), dmg);
-         dekn = FixedMath.toInt(FixedMath.fromInt(dekn)-dmg);
+         hp = FixedMath.toInt(FixedMath.fromInt(hp)-dmg);
       }
       else {
          MainCanvas.graphics.drawImage(monsimg[3-1], 107, 198,
          Graphics.TOP | Graphics.LEFT);
       }
-      // result1 is set to 2 after it is set to 1, so when both sides fall in the same round, the
+      // outcome is set to 2 after it is set to 1, so when both sides fall in the same round, the
       // round counts as a loss.
       if ((mhp > 0 ? 0: -1) != 0) {
-         result1 = 1;
+         outcome = 1;
       }
-      if ((dekn > 0 ? 0: -1) != 0) {
-         result1 = 2;
+      if ((hp > 0 ? 0: -1) != 0) {
+         outcome = 2;
       }
       // fight allows one item per key press and is
       // cleared only once no key is held, so holding a key does not drain a stack.
       int key = MainCanvas.lastKey;
-      if ((fight != 0 ? 0: -1) != 0) {
+      if ((itemused != 0 ? 0: -1) != 0) {
          // Healing is allowed only while health is more than the heal amount below the level
          // maximum, so a heal never goes past that maximum.
          if ((key != Canvas.KEY_NUM1 ? 0: -1) != 0 && 
-         ((dekn < ((1000 * (StringUtil.parseInt(getword(info,
+         ((hp < ((1000 * (StringUtil.parseInt(getword(info,
          2)))) - 500) ? -1
          : 0)) != 0 && ((items[1-1] > 0 ? -1: 0)) != 0) {
             items[1-1] = items[1-1]-1;
-            dekn = dekn+500;
-            fight = 1;
+            hp = hp+500;
+            itemused = 1;
          }
          if ((key != Canvas.KEY_NUM3 ? 0: -1) != 0 && 
-         ((dekn < ((1000 * (StringUtil.parseInt(getword(info,
+         ((hp < ((1000 * (StringUtil.parseInt(getword(info,
          2)))) - 1000) ? -1
          : 0)) != 0 && ((items[4-1] > 0 ? -1: 0)) != 0) {
             items[4-1] = items[4-1]-1;
-            dekn = dekn+1000;
-            fight = 1;
+            hp = hp+1000;
+            itemused = 1;
          }
          if ((key != Canvas.KEY_NUM4 ? 0: -1) != 0) {
             if ((items[2-1] > 0 ? -1: 0) != 0) {
                items[2-1] = items[2-1]-1;
                pdef = pdef+FixedMath.fromInt(1);
-               fight = 1;
+               itemused = 1;
             }
          }
          if ((key != Canvas.KEY_NUM6 ? 0: -1) != 0) {
             if ((items[5-1] > 0 ? -1: 0) != 0) {
                items[5-1] = items[5-1]-1;
                pdef = pdef+FixedMath.fromInt(2);
-               fight = 1;
+               itemused = 1;
             }
          }
          if ((key != Canvas.KEY_NUM7 ? 0: -1) != 0) {
             if ((items[3-1] > 0 ? -1: 0) != 0) {
                items[3-1] = items[3-1]-1;
                pat = pat+FixedMath.fromInt(1);
-               fight = 1;
+               itemused = 1;
             }
          }
          if ((key != Canvas.KEY_NUM9 ? 0: -1) != 0) {
             if ((items[6-1] > 0 ? -1: 0) != 0) {
                items[6-1] = items[6-1]-1;
                pat = pat+FixedMath.fromInt(2);
-               fight = 1;
+               itemused = 1;
             }
          }
       }
       if ((key != 0 ? 0: -1) != 0) {
-         fight = 0;
+         itemused = 0;
       }
 
       // !Рисуем панель
-      MainCanvas.graphics.drawImage(app, 0,
+      MainCanvas.graphics.drawImage(panel, 0,
       MainCanvas.screenImage.getHeight()-30, Graphics.TOP | Graphics.LEFT);
       Lib_font32.font(0);
       Lib_font32.drawstring(getword(info,
@@ -575,7 +575,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       canvas.serviceRepaints();
       // Half a second passes per round. The loop ends only when one side reaches zero.
       Thread.sleep(500);
-   } while ((result1 != 0 ? 0: -1) != 0);
+   } while ((outcome != 0 ? 0: -1) != 0);
 
    // Конец битвы
 
@@ -583,19 +583,19 @@ public static String battle(String login,String mons,String info,int bg) throws 
    MainCanvas.graphics.drawImage(fightimg, 0, 0, Graphics.TOP | Graphics.LEFT);
 
    // !Рисуем личинки,выжившие в битве.
-   if ((dekn <= 0 ? 0: -1) != 0) {
+   if ((hp <= 0 ? 0: -1) != 0) {
       MainCanvas.graphics.drawImage(playerimg[1-1], 26, 105, Graphics.TOP | Graphics.LEFT);
    }
    else {
       MainCanvas.graphics.drawImage(playerimg[3-1], 26, 155, Graphics.TOP | Graphics.LEFT);
    }
-   if ((dekn <= 333 ? 0: -1) != 0) {
+   if ((hp <= 333 ? 0: -1) != 0) {
       MainCanvas.graphics.drawImage(marineimg[1-1], 8, 125, Graphics.TOP | Graphics.LEFT);
    }
    else {
       MainCanvas.graphics.drawImage(marineimg[3-1], 8, 175, Graphics.TOP | Graphics.LEFT);
    }
-   if ((dekn <= 666 ? 0: -1) != 0) {
+   if ((hp <= 666 ? 0: -1) != 0) {
       MainCanvas.graphics.drawImage(marineimg[1-1], 16, 145, Graphics.TOP | Graphics.LEFT);
    }
    else {
@@ -622,7 +622,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    Lib_font32.font(0);
 
    // !Итог битвы
-   if ((dekn <= mhp ? 0: -1) != 0) {
+   if ((hp <= mhp ? 0: -1) != 0) {
       Lib_font32.drawstring("Победа",
       FixedMath.toInt(
       FixedMath.fromInt(
@@ -669,7 +669,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
    }
 
    // Победа
-   if ((result1 != 1 ? 0: -1) != 0) {
+   if ((outcome != 1 ? 0: -1) != 0) {
       result = new String("1");
 
       // Ранк
@@ -776,7 +776,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
          items[7-1] = 1;
       }
       // The record order is class, rank, field 3 plus a fifth of the opponent's health, field 4
-      // plus a tenth of it, the seven item counts, result1 and the closing "e", which gives
+      // plus a tenth of it, the seven item counts, outcome and the closing "e", which gives
       // getword its trailing separator.
       result = getword(info, 1)+'+'+
       result+'+'+
@@ -786,7 +786,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       StringUtil.parseInt(((getword(info, 4)))))+'+'+
       items[1-1]+'+'+items[2-1]+'+'+items[3-1]+'+'+
       items[4-1]+'+'+items[5-1]+'+'+items[6-1]+'+'+
-      items[7-1]+'+'+result1+"+e";
+      items[7-1]+'+'+outcome+"+e";
    }
    else {
       // On a loss, a fixed record of numbers 1 to 12 is returned in place of the player's data.

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public class character {
     public static int select() throws Exception {
-        int temp0 = 0;
+        int chosen = 0;
         int temp1 = 0;
         int temp2 = 0;
         int temp3 = 0;
@@ -12,98 +12,98 @@ public class character {
         int temp5 = 0;
         int temp6 = 0;
         int temp7 = 0;
-        int currely;
-        Image menuimt = Image.createImage(1, 1);
+        int value;
+        Image background = Image.createImage(1, 1);
         Image[][] persons = new Image[9][9];
         for (MainCanvas.counters[0] = 0; MainCanvas.counters[0] <= 8; MainCanvas.counters[0]++) {
             for (MainCanvas.counters[1] = 0; MainCanvas.counters[1] <= 8; MainCanvas.counters[1]++) {
                 persons[MainCanvas.counters[0]][MainCanvas.counters[1]] = Image.createImage(1, 1);
             }
         }
-        String imagecmd = new String();
-        menuimt = Image.createImage("/back.png");
-        int dodir = 1;
-        int dodiri = 2;
+        String suffix = new String();
+        background = Image.createImage("/back.png");
+        int selected = 1;
+        int frame = 2;
         int go = 0;
         for (int imagey = 1; imagey <= 6; imagey++) {
             for (int imagex = 1; imagex <= 4; imagex++) {
-                if (imagex == 1) imagecmd = String.valueOf('a');
-                if (imagex == 2) imagecmd = String.valueOf('c');
-                if (imagex == 3) imagecmd = String.valueOf('b');
-                if (imagex == 4) imagecmd = String.valueOf('d');
-                persons[imagey - 1][imagex - 1] = Image.createImage("/hero" + imagey + imagecmd + ".png");
+                if (imagex == 1) suffix = String.valueOf('a');
+                if (imagex == 2) suffix = String.valueOf('c');
+                if (imagex == 3) suffix = String.valueOf('b');
+                if (imagex == 4) suffix = String.valueOf('d');
+                persons[imagey - 1][imagex - 1] = Image.createImage("/hero" + imagey + suffix + ".png");
             }
         }
         while (go < 9999) {
-            MainCanvas.graphics.drawImage(menuimt, 0, 0, Graphics.TOP | Graphics.LEFT);
+            MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
             Lib_font32.drawstring("Выбор персонажа", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Выбор персонажа")) / 2)), 5);
             Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 190);
             for (int col = 0; col <= 2; col++) {
                 for (int row = 0; row <= 1; row++) {
-                    currely = (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2;
-                    if (dodir == col + 1 + (row * 3)) {
-                        if (currely == 0) MainCanvas.graphics.setColor(200, 0, 0);
-                        if (currely == 1) MainCanvas.graphics.setColor(250, 0, 0);
+                    value = (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2;
+                    if (selected == col + 1 + (row * 3)) {
+                        if (value == 0) MainCanvas.graphics.setColor(200, 0, 0);
+                        if (value == 1) MainCanvas.graphics.setColor(250, 0, 0);
                     } else MainCanvas.graphics.setColor(175, 175, 175);
                     MainCanvas.graphics.drawRect(10 + col * 52, 40 + row * 75, 50, 65);
                     MainCanvas.graphics.drawRect(11 + col * 52, 41 + row * 75, 48, 63);
                     MainCanvas.graphics.drawRect(12 + col * 52, 42 + row * 75, 46, 61);
-                    MainCanvas.graphics.drawImage(persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(dodiri / 2)) - 1], 12 + col * 52 + FixedMath.toInt(FixedMath.fromInt((persons[1 - 1][1 - 1].getWidth() - persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(dodiri / 2)) - 1].getWidth()) / 2)), 45 + row * 75, Graphics.TOP | Graphics.LEFT);
+                    MainCanvas.graphics.drawImage(persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(frame / 2)) - 1], 12 + col * 52 + FixedMath.toInt(FixedMath.fromInt((persons[1 - 1][1 - 1].getWidth() - persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(frame / 2)) - 1].getWidth()) / 2)), 45 + row * 75, Graphics.TOP | Graphics.LEFT);
                 }
             }
-            // animation frame shown is dodiri / 2, cycling through 1..4
-            dodiri++;
-            if (dodiri > (4 * 2) + 1) dodiri = 2;
+            // animation frame shown is frame / 2, cycling through 1..4
+            frame++;
+            if (frame > (4 * 2) + 1) frame = 2;
             int key = MainCanvas.lastKey;
-            currely = 0;
+            value = 0;
             if (key != 0) {
-                currely = MainCanvas.gameCanvas.getGameAction(key);
+                value = MainCanvas.gameCanvas.getGameAction(key);
             }
-            if (currely == Canvas.RIGHT) dodir += 1;
-            if (currely == Canvas.LEFT) dodir += -1;
-            if (currely == Canvas.UP) dodir += -3;
-            if (currely == Canvas.DOWN) dodir += 3;
-            if (dodir > 6) dodir = 6;
-            if (dodir < 1) dodir = 1;
+            if (value == Canvas.RIGHT) selected += 1;
+            if (value == Canvas.LEFT) selected += -1;
+            if (value == Canvas.UP) selected += -3;
+            if (value == Canvas.DOWN) selected += 3;
+            if (selected > 6) selected = 6;
+            if (selected < 1) selected = 1;
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             Thread.sleep(64 * 2);
-            if (currely == Canvas.FIRE) {
-                temp0 = dodir;
+            if (value == Canvas.FIRE) {
+                chosen = selected;
                 go = 9999;
             }
         }
-        return temp0;
+        return chosen;
     }
 
     public static String getinfo() throws Exception {
-        String str0 = new String();
-        Image menuimt = Image.createImage(1, 1);
+        String login = new String();
+        Image background = Image.createImage(1, 1);
         String password = new String();
-        String stection = new String();
-        menuimt = Image.createImage("/back.png");
-        MainCanvas.graphics.drawImage(menuimt, 0, 0, Graphics.TOP | Graphics.LEFT);
+        String input = new String();
+        background = Image.createImage("/back.png");
+        MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         Lib_font32.drawstring("Логин", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Логин")) / 2)), 12);
         Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 170);
         do {
-            stection = cherrytext.edit(25, 70, 120, 16, 10, 0);
-            str0 = new String(stection);
-        } while (str0.length() < 3);
+            input = cherrytext.edit(25, 70, 120, 16, 10, 0);
+            login = new String(input);
+        } while (login.length() < 3);
         Lib_font32.font(0);
-        menuimt = Image.createImage("/back.png");
-        MainCanvas.graphics.drawImage(menuimt, 0, 0, Graphics.TOP | Graphics.LEFT);
+        background = Image.createImage("/back.png");
+        MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         Lib_font32.drawstring("Пароль", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Пароль")) / 2)), 12);
         Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 170);
         do {
-            stection = cherrytext.edit(25, 70, 120, 16, 10, 0);
-            password = new String(stection);
+            input = cherrytext.edit(25, 70, 120, 16, 10, 0);
+            password = new String(input);
         } while (password.length() < 3);
         Lib_font32.font(0);
-        stection = str0;
-        stection += (char) 32;
-        stection += password;
-        stection += (char) 32;
-        str0 = new String(stection);
-        return str0;
+        input = login;
+        input += (char) 32;
+        input += password;
+        input += (char) 32;
+        login = new String(input);
+        return login;
     }
 }

@@ -11,120 +11,120 @@ public class chat {
     public static int i = 0;
 
     public static int send(String message) throws Exception {
-        int temp = 0;
-        HttpRequest HR = new HttpRequest();
+        int result = 0;
+        HttpRequest req = new HttpRequest();
         do {
-            temp = HR.open("http://gameserver.example/chat.php3?action=say&info=" + message + "%0d%0a");
-        } while (temp == 0);
-        HR.setMethod("GET");
-        HR.setHeader("User-agent", "Opera Mini 9.25");
-        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
-        String temp2 = HR.getBody();
-        String temp3 = new String(temp2);
-        HR.close();
-        if (temp3.compareTo("OK") == 0) temp = -1;
-        else temp = 0;
-        return temp;
+            result = req.open("http://gameserver.example/chat.php3?action=say&info=" + message + "%0d%0a");
+        } while (result == 0);
+        req.setMethod("GET");
+        req.setHeader("User-agent", "Opera Mini 9.25");
+        MainCanvas.graphics.drawString(req.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
+        String temp2 = req.getBody();
+        String hours = new String(temp2);
+        req.close();
+        if (hours.compareTo("OK") == 0) result = -1;
+        else result = 0;
+        return result;
     }
 
     public static String recv() throws Exception {
         String temp = new String();
-        HttpRequest HR = new HttpRequest();
+        HttpRequest req = new HttpRequest();
         int opened;
         do {
-            opened = HR.open("http://gameserver.example/chat.php3?action=read&info=A");
+            opened = req.open("http://gameserver.example/chat.php3?action=read&info=A");
         } while (opened == 0);
-        HR.setMethod("GET");
-        HR.setHeader("User-agent", "Opera Mini 9.25");
-        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
-        String temp2 = HR.getBody();
-        String temp3 = new String(temp2);
-        HR.close();
-        return temp3;
+        req.setMethod("GET");
+        req.setHeader("User-agent", "Opera Mini 9.25");
+        MainCanvas.graphics.drawString(req.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
+        String temp2 = req.getBody();
+        String hours = new String(temp2);
+        req.close();
+        return hours;
     }
 
     public static void dchat() throws Exception {
-        int tempa = 0;
-        int tempi1 = 0;
-        int tempi2 = 0;
-        int tempi = 0;
+        int action = 0;
+        int sent = 0;
+        int n = 0;
+        int value = 0;
         int go = 0;
         String temp = new String();
         String temp2;
-        String temp3 = new String();
-        String temp4;
-        Image imgnav = Image.createImage(1, 1);
-        Image smenu = Image.createImage(1, 1);
+        String hours = new String();
+        String message;
+        Image background = Image.createImage(1, 1);
+        Image footer = Image.createImage(1, 1);
 
 
-        imgnav = Image.createImage("/chatbg.png");
-        smenu = StringUtil.crop(imgnav, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
+        background = Image.createImage("/chatbg.png");
+        footer = StringUtil.crop(background, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
         // 1: message typed with cherrytext.edit, 0: message taken from cherrytext.samp
         int textin = settings.getset("Text");
         while (go != 1 && MainCanvas.lastKey != -7) {
             Lib_font32.font(1);
-            MainCanvas.graphics.drawImage(imgnav, 0, 0, Graphics.TOP | Graphics.LEFT);
+            MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
             Lib_font32.textwindow(5, 3, 176, 145);
             temp = recv();
             temp2 = cherrytext.detranscode(cherrytext.denter(temp));
             temp = new String(temp2);
             Lib_font32.format(temp, 0);
-            for (tempi2 = 1; tempi2 <= 1000; tempi2++) {
+            for (n = 1; n <= 1000; n++) {
                 Lib_font32.movedown(1 * 1);
             }
             Lib_font32.drawtextwindow();
-            MainCanvas.graphics.drawImage(smenu, 0, 190 - 45, Graphics.TOP | Graphics.LEFT);
+            MainCanvas.graphics.drawImage(footer, 0, 190 - 45, Graphics.TOP | Graphics.LEFT);
             Lib_font32.drawstring("Нажмите ОК чтобы написать", 5, 175);
 
-            Calendar temp7 = Calendar.getInstance();
-            temp7.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
-            tempi = temp7.get(Calendar.HOUR_OF_DAY);
-            temp3 = new String(tempi + "");
-            if (temp3.length() == 1) {
-                temp3 = String.valueOf('0') + temp3;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
+            value = calendar.get(Calendar.HOUR_OF_DAY);
+            hours = new String(value + "");
+            if (hours.length() == 1) {
+                hours = String.valueOf('0') + hours;
             }
-            temp7 = Calendar.getInstance();
-            temp7.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
-            tempi = temp7.get(Calendar.MINUTE);
-            String minutes = new String(tempi + "");
+            calendar = Calendar.getInstance();
+            calendar.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
+            value = calendar.get(Calendar.MINUTE);
+            String minutes = new String(value + "");
             if (minutes.length() == 1) {
                 minutes = String.valueOf('0') + minutes;
             }
             MainCanvas.graphics.setColor(255, 255, 255);
             MainCanvas.graphics.fillRect(136, 0, 40, 20);
-            Lib_font32.drawstring(temp3 + ":" + minutes, 141, 5);
+            Lib_font32.drawstring(hours + ":" + minutes, 141, 5);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
-            for (tempi2 = 1; tempi2 <= 1000; tempi2++) {
+            for (n = 1; n <= 1000; n++) {
                 int key = MainCanvas.lastKey;
                 if (key != 0) {
-                    tempa = MainCanvas.gameCanvas.getGameAction(key);
-                } else tempa = 0;
+                    action = MainCanvas.gameCanvas.getGameAction(key);
+                } else action = 0;
                 if (MainCanvas.lastKey == -7) {
-                    tempi2 = 1000;
+                    n = 1000;
                     go = 1;
                 }
-                if (tempa == Canvas.FIRE) {
+                if (action == Canvas.FIRE) {
                     while (MainCanvas.lastKey != 0) {
 
                     }
                     if (textin == 1) {
-                        temp4 = connection.login + '(' + temp3 + ':' + minutes + "): " + (cherrytext.edit(3, 160, 170, 30, 50, 1) + (char) (13));
-                        temp2 = cherrytext.transcode(temp4);
+                        message = connection.login + '(' + hours + ':' + minutes + "): " + (cherrytext.edit(3, 160, 170, 30, 50, 1) + (char) (13));
+                        temp2 = cherrytext.transcode(message);
                         temp = new String(temp2);
                     }
                     if (textin == 0) {
-                        temp4 = connection.login + '(' + temp3 + ':' + minutes + "): " + cherrytext.samp() + (char) (13);
-                        temp4 = cherrytext.transcode(temp4);
-                        temp = new String(temp4);
+                        message = connection.login + '(' + hours + ':' + minutes + "): " + cherrytext.samp() + (char) (13);
+                        message = cherrytext.transcode(message);
+                        temp = new String(message);
                     }
                     while (MainCanvas.lastKey != 0) {
 
                     }
                     do {
-                        tempi1 = send(temp);
-                    } while (tempi1 == 0);
-                    tempi2 = 1000;
+                        sent = send(temp);
+                    } while (sent == 0);
+                    n = 1000;
                 }
                 Thread.sleep(2);
                 MainCanvas.gameCanvas.repaint();
@@ -134,122 +134,122 @@ public class chat {
     }
 
     public static int priv_send(String who, String message) throws Exception {
-        int temp = 0;
-        HttpRequest HR = new HttpRequest();
+        int result = 0;
+        HttpRequest req = new HttpRequest();
         do {
-            temp = HR.open("http://gameserver.example/private.php3?action=say&login=" + who + "&info=" + message + "%0d%0a");
-        } while (temp == 0);
-        HR.setMethod("GET");
-        HR.setHeader("User-agent", "Opera Mini 9.25");
-        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
-        String temp2 = HR.getBody();
-        String temp3 = new String(temp2);
-        HR.close();
-        if (temp3.compareTo("OK") == 0) temp = -1;
-        else temp = 0;
-        return temp;
+            result = req.open("http://gameserver.example/private.php3?action=say&login=" + who + "&info=" + message + "%0d%0a");
+        } while (result == 0);
+        req.setMethod("GET");
+        req.setHeader("User-agent", "Opera Mini 9.25");
+        MainCanvas.graphics.drawString(req.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
+        String temp2 = req.getBody();
+        String hours = new String(temp2);
+        req.close();
+        if (hours.compareTo("OK") == 0) result = -1;
+        else result = 0;
+        return result;
     }
 
     public static String priv_recv(String who) throws Exception {
         String temp = new String();
-        HttpRequest HR = new HttpRequest();
+        HttpRequest req = new HttpRequest();
         int opened;
         do {
-            opened = HR.open("http://gameserver.example/private.php3?action=read&login=" + who + "&info=A");
+            opened = req.open("http://gameserver.example/private.php3?action=read&login=" + who + "&info=A");
         } while (opened == 0);
-        HR.setMethod("GET");
-        HR.setHeader("User-agent", "Opera Mini 9.25");
-        MainCanvas.graphics.drawString(HR.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
-        String temp2 = HR.getBody();
-        String temp3 = new String(temp2);
-        HR.close();
-        return temp3;
+        req.setMethod("GET");
+        req.setHeader("User-agent", "Opera Mini 9.25");
+        MainCanvas.graphics.drawString(req.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
+        String temp2 = req.getBody();
+        String hours = new String(temp2);
+        req.close();
+        return hours;
     }
 
-    public static void priv_dchat(String suck) throws Exception {
-        int tempa = 0;
-        int tempi1 = 0;
-        int tempi2 = 0;
-        int tempi = 0;
+    public static void priv_dchat(String who) throws Exception {
+        int action = 0;
+        int sent = 0;
+        int n = 0;
+        int value = 0;
         int go = 0;
         String temp = new String();
         String temp2;
-        String temp3 = new String();
-        String temp4;
-        Image imgnav = Image.createImage(1, 1);
-        Image smenu = Image.createImage(1, 1);
+        String hours = new String();
+        String message;
+        Image background = Image.createImage(1, 1);
+        Image footer = Image.createImage(1, 1);
 
 
-        imgnav = Image.createImage("/chatbg.png");
-        smenu = StringUtil.crop(imgnav, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
+        background = Image.createImage("/chatbg.png");
+        footer = StringUtil.crop(background, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
         // 1: message typed with cherrytext.edit, 0: message taken from cherrytext.samp
         int textin = settings.getset("Text");
         while (go != 1 && MainCanvas.lastKey != -7) {
             Lib_font32.font(1);
-            MainCanvas.graphics.drawImage(imgnav, 0, 0, Graphics.TOP | Graphics.LEFT);
+            MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
             Lib_font32.textwindow(5, 3, 176, 145);
 
-            temp = priv_recv(suck);
+            temp = priv_recv(who);
 
 
             temp2 = cherrytext.detranscode(cherrytext.denter(temp));
             temp = new String(temp2);
             Lib_font32.format(temp, 0);
-            for (tempi2 = 1; tempi2 <= 1000; tempi2++) {
+            for (n = 1; n <= 1000; n++) {
                 Lib_font32.movedown(1 * 1);
             }
-            MainCanvas.graphics.drawImage(smenu, 0, 190 - 45, Graphics.TOP | Graphics.LEFT);
+            MainCanvas.graphics.drawImage(footer, 0, 190 - 45, Graphics.TOP | Graphics.LEFT);
             Lib_font32.drawstring("Нажмите ОК чтобы написать", 5, 175);
             Lib_font32.drawtextwindow();
 
-            Calendar temp7 = Calendar.getInstance();
-            temp7.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
-            tempi = temp7.get(Calendar.HOUR_OF_DAY);
-            temp3 = new String(tempi + "");
-            if (temp3.length() == 1) {
-                temp3 = String.valueOf('0') + temp3;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
+            value = calendar.get(Calendar.HOUR_OF_DAY);
+            hours = new String(value + "");
+            if (hours.length() == 1) {
+                hours = String.valueOf('0') + hours;
             }
-            temp7 = Calendar.getInstance();
-            temp7.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
-            tempi = temp7.get(Calendar.MINUTE);
-            String minutes = new String(tempi + "");
+            calendar = Calendar.getInstance();
+            calendar.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
+            value = calendar.get(Calendar.MINUTE);
+            String minutes = new String(value + "");
             if (minutes.length() == 1) {
                 minutes = String.valueOf('0') + minutes;
             }
             MainCanvas.graphics.setColor(255, 255, 255);
             MainCanvas.graphics.fillRect(136, 0, 40, 20);
-            Lib_font32.drawstring(temp3 + ":" + minutes, 141, 5);
+            Lib_font32.drawstring(hours + ":" + minutes, 141, 5);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
-            for (tempi2 = 1; tempi2 <= 1000; tempi2++) {
+            for (n = 1; n <= 1000; n++) {
                 int key = MainCanvas.lastKey;
                 if (key != 0) {
-                    tempa = MainCanvas.gameCanvas.getGameAction(key);
-                } else tempa = 0;
+                    action = MainCanvas.gameCanvas.getGameAction(key);
+                } else action = 0;
                 if (MainCanvas.lastKey == -7) {
-                    tempi2 = 1000;
+                    n = 1000;
                     go = 1;
                 }
-                if (tempa == Canvas.FIRE) {
+                if (action == Canvas.FIRE) {
                     while (MainCanvas.lastKey != 0) {
 
                     }
                     if (textin == 1) {
-                        temp4 = connection.login + '(' + temp3 + ':' + minutes + "): " + (cherrytext.edit(3, 160, 170, 30, 50, 1) + (char) (13));
-                        temp2 = cherrytext.transcode(temp4);
+                        message = connection.login + '(' + hours + ':' + minutes + "): " + (cherrytext.edit(3, 160, 170, 30, 50, 1) + (char) (13));
+                        temp2 = cherrytext.transcode(message);
                         temp = new String(temp2);
                     }
                     if (textin == 0) {
-                        temp4 = connection.login + '(' + temp3 + ':' + minutes + "): " + cherrytext.samp() + (char) (13);
-                        temp4 = cherrytext.transcode(temp4);
-                        temp = new String(temp4);
+                        message = connection.login + '(' + hours + ':' + minutes + "): " + cherrytext.samp() + (char) (13);
+                        message = cherrytext.transcode(message);
+                        temp = new String(message);
                     }
                     while (MainCanvas.lastKey != 0) {
                     }
                     do {
-                        tempi1 = priv_send(suck, temp);
-                    } while (tempi1 == 0);
-                    tempi2 = 1000;
+                        sent = priv_send(who, temp);
+                    } while (sent == 0);
+                    n = 1000;
                 }
                 if (MainCanvas.lastKey == -7) break;
                 Thread.sleep(2);

@@ -1067,24 +1067,24 @@ public class cherrytext {
 	 * textbox1 is then cleared, so the next edit starts empty. maxlen must be above 0, or textbox
 	 * returns "" on every pass. rlz is passed on as typ.
 	 */
-	public static String edit(int x,int y,int w,int h,int maxlen,int rlz)throws Exception{
-		int kc=0;
+	public static String edit(int x,int y,int w,int h,int maxlen,int typ)throws Exception{
+		int action=0;
 		// runs until FIRE; the '5' key is not taken as FIRE
-		while (kc!=Canvas.FIRE){
-			String r=textbox(x,y,w,h,maxlen,rlz,textbox1);
+		while (action!=Canvas.FIRE){
+			String r=textbox(x,y,w,h,maxlen,typ,textbox1);
 			textbox1=new String(r);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			// MainCanvas.lastKey is read after textbox has returned, so the exit test sees the key value at that
 			// moment, not the key textbox handled.
-			int sim=MainCanvas.lastKey;
-			kc=sim;
-			if (sim!=Canvas.KEY_NUM5){
-				kc=0;
+			int key=MainCanvas.lastKey;
+			action=key;
+			if (key!=Canvas.KEY_NUM5){
+				action=0;
 				// 0 is kept away from getGameAction, which throws IllegalArgumentException for a
 				// key code that is not valid. A read of 0 leaves kc at 0.
-				if (sim!=0){
-					kc=MainCanvas.gameCanvas.getGameAction(sim);
+				if (key!=0){
+					action=MainCanvas.gameCanvas.getGameAction(key);
 				}
 			}
 		}
@@ -1097,7 +1097,7 @@ public class cherrytext {
 	public static String samp()throws Exception{
 		// Shows a TextBox and blocks until GameMidlet.lastCommand becomes non-null, then returns the typed text and
 		// shows MainCanvas.gameCanvas again. LC is only a start value, which the loop overwrites before its test.
-		Command LC= new Command("",Command.SCREEN, 1);
+		Command command= new Command("",Command.SCREEN, 1);
 		String txt= new String(""); 
 		// Holds at most 200 characters of any kind.
 		GameMidlet.textBox= new TextBox("Введите текст", "", 200, TextField.ANY);
@@ -1105,12 +1105,12 @@ public class cherrytext {
 		// GameMidlet.currentDisplayable is set with every setCurrent here, so it always names the screen just shown.
 		GameMidlet.currentDisplayable = GameMidlet.textBox;
 		GameMidlet.textBox.setCommandListener(GameMidlet.midlet);//будем слушать нажатия
-		Command LC1= new Command("ОК", Command.SCREEN,1);
-		GameMidlet.currentDisplayable.addCommand(LC1);
+		Command ok= new Command("ОК", Command.SCREEN,1);
+		GameMidlet.currentDisplayable.addCommand(ok);
 		// This busy wait has no sleep. GameMidlet.lastCommand must be set by another thread, or it never ends. It
 		// is cleared once read, and a value already in GameMidlet.lastCommand on entry ends the wait at once.
-		do {LC=GameMidlet.lastCommand;}
-		while (LC==null);
+		do {command=GameMidlet.lastCommand;}
+		while (command==null);
 		GameMidlet.lastCommand=null;
 		// The text is read while the TextBox is still current, before the display goes back to
 		// MainCanvas.gameCanvas.

@@ -14,34 +14,34 @@ public class city {
 	public static String kvart()throws Exception
 	{
 		int[] items=new int[100];
-		String[] str_items=new String[100];
+		String[] names=new String[100];
 		Command ok;
-		boolean bcont;
+		boolean chosen;
 		HttpRequest req = null;
-		boolean logged = false;
-		String temp=new String();
-		String ssearch=new String();
+		boolean opened = false;
+		String answer=new String();
+		String name=new String();
 		/////////////////////////
-		bcont=false;
+		chosen=false;
 		MainCanvas.counters[0]=0;
 		do
 		{
-			str_items[MainCanvas.counters[0]]=new String();
+			names[MainCanvas.counters[0]]=new String();
 			MainCanvas.counters[0]++;
 		}while((MainCanvas.counters[0]>99)==false);
 		///////////////////
 		ok=new Command("",Command.SCREEN,1);
 		///////////////////
 		req=new HttpRequest();
-		logged = false;
-		while (!logged)
+		opened = false;
+		while (!opened)
 		{
-			if (req.open("http://game.example/private.php3?action=get&info=0")!=0) logged = true;
+			if (req.open("http://game.example/private.php3?action=get&info=0")!=0) opened = true;
 		}
 		req.setMethod("GET");
 		req.setHeader("User-agent","Opera Mini 9.25"); 
 		MainCanvas.graphics.drawString(""+req.getResponseCode(),2,320,Graphics.TOP|Graphics.LEFT);
-		temp=new String(req.getBody());
+		answer=new String(req.getBody());
 		req.close();//Clear
 		//Меню
 		GameMidlet.form=new Form("");
@@ -57,45 +57,45 @@ public class city {
 		ok=new Command("Выбор",Command.SCREEN,1);
 		GameMidlet.currentDisplayable.addCommand(ok);
 		//////////////////////////////////////////
-		for(int ist=1;(cherrytext.countsim(temp,' ')>=ist)!=false;ist++)
+		for(int n=1;(cherrytext.countsim(answer,' ')>=n)!=false;n++)
 		{
-			str_items[ist-1]=cherrytext.getword(temp,ist);
-			items[ist-1]=GameMidlet.list.append(str_items[ist-1],null);
+			names[n-1]=cherrytext.getword(answer,n);
+			items[n-1]=GameMidlet.list.append(names[n-1],null);
 		}
 		//////////////////////////////////////////
 		do
 		{
 			Thread.sleep(1);
-			if(GameMidlet.lastCommand!=null){bcont=true;GameMidlet.lastCommand=null;}
-		}while((bcont)==false);
+			if(GameMidlet.lastCommand!=null){chosen=true;GameMidlet.lastCommand=null;}
+		}while((chosen)==false);
 		//////////////////////////////////////////
 		Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
 		GameMidlet.currentDisplayable = MainCanvas.gameCanvas;
 		//Конец
 		//////////////////////////////////////////
-		for(int ist=1;(cherrytext.countsim(temp,' ')>=ist)!=false;ist++)
+		for(int n=1;(cherrytext.countsim(answer,' ')>=n)!=false;n++)
 		{
-			if((GameMidlet.list.getSelectedIndex()==items[ist-1])!=false)
+			if((GameMidlet.list.getSelectedIndex()==items[n-1])!=false)
 			{
-				ssearch=str_items[ist-1];
-				ssearch=new String(ssearch);
+				name=names[n-1];
+				name=new String(name);
 			}
 		}
 		//////////////////////////////////////////		
-		return ssearch;
+		return name;
 	}
 	///////////////////////////////////////////
 	/*Missions*/
 	public static void missions()throws Exception
 	{
 		Command ok;
-		boolean bcont;
+		boolean chosen;
 		//////////
 		int map=0;
-		int maxx=0;
-		int y_okr=0;
+		int steppause=0;
+		int releasewait=0;
 		///////////
-		bcont=false;
+		chosen=false;
 		///////////
 		ok=new Command("",Command.SCREEN,1);
 		//////////////////////////////////////////
@@ -127,8 +127,8 @@ public class city {
 		do
 		{
 			Thread.sleep(1);
-			if(GameMidlet.lastCommand!=null){bcont=true;GameMidlet.lastCommand=null;}
-		}while((bcont)==false);
+			if(GameMidlet.lastCommand!=null){chosen=true;GameMidlet.lastCommand=null;}
+		}while((chosen)==false);
 		//////////////////////////////////////////
 		if((GameMidlet.list.getSelectedIndex()==items[1-1])!=false) map=1;
 		if((GameMidlet.list.getSelectedIndex()==items[2-1])!=false) map=2;
@@ -151,8 +151,8 @@ public class city {
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 		///////////
-		maxx=200;
-		y_okr=150;
+		steppause=200;
+		releasewait=150;
 		///////////
 		render.loadmap("mp"+map);
 		render.loadheroes();
@@ -161,36 +161,36 @@ public class city {
 		render.r=0;
 		render.x=-70;
 		render.y=-200;
-		int zonemap=StringUtil.parseInt(render.temp.substring(0,1));
+		int herotype=StringUtil.parseInt(render.temp.substring(0,1));
 		//////
 		do
 		{
 			int keyCode=MainCanvas.lastKey;
 			render.key=keyCode!=0 ? MainCanvas.gameCanvas.getGameAction(keyCode) : 0;
-			render.movenment(zonemap);
+			render.movement(herotype);
 			if(render.r==0)
 			{
 				int rx=render.x;
 				int ry=render.y;
 				render.floorize(rx-35,ry-20);
-				render.objectize(rx-35,ry-20,zonemap);			
+				render.objectize(rx-35,ry-20,herotype);			
 				////////////
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
 				///////////
-				//While a key is held, wait until it is released (at most y_okr ms)
+				//While a key is held, wait until it is released (at most releasewait ms)
 				if(MainCanvas.lastKey!=0)
 				{
-					for(int ind=1;(y_okr>=ind)!=false;ind++)
+					for(int ind=1;(releasewait>=ind)!=false;ind++)
 					{
-						if((MainCanvas.lastKey==0)!=false)ind=y_okr;
+						if((MainCanvas.lastKey==0)!=false)ind=releasewait;
 						Thread.sleep(1);
 					}
 				}
 				//Pause between steps, cut short by a key press
-				for(int ind=1;(maxx>=ind)!=false;ind++)
+				for(int ind=1;(steppause>=ind)!=false;ind++)
 				{
-					if((MainCanvas.lastKey==0)==false)ind=maxx;
+					if((MainCanvas.lastKey==0)==false)ind=steppause;
 					Thread.sleep(1);
 				}
 			}				
@@ -202,7 +202,7 @@ public class city {
 	public static void arena()throws Exception
 	{
 		HttpRequest req=new HttpRequest();
-		String temp=new String();
+		String opponent=new String();
 		///////////
 		MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,Graphics.TOP|Graphics.LEFT);
 		Lib_font32.drawstring("Загрузка...",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Загрузка..."))/2)),140);
@@ -218,19 +218,19 @@ public class city {
 			req.setMethod("GET");
 			req.setHeader("User-agent","Opera Mini 9.25"); 
 			MainCanvas.graphics.drawString(""+req.getResponseCode(),2,320,Graphics.TOP|Graphics.LEFT);
-			temp=new String(req.getBody());
+			opponent=new String(req.getBody());
 			req.close();
 		}
-		while(temp.length()<7||(temp.substring(0,7).compareTo(" <br />")!=0)==false);
+		while(opponent.length()<7||(opponent.substring(0,7).compareTo(" <br />")!=0)==false);
 		////////
 		MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,Graphics.TOP|Graphics.LEFT);
 		Lib_font32.drawstring("Ваш противник",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Ваш противник"))/2)),120);
-		Lib_font32.drawstring(cherrytext.getword(temp,1),FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth(cherrytext.getword(temp,1)))/2)),140);
-		Lib_font32.drawstring("Уровень "+cherrytext.getword(temp,3),FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Уровень "+cherrytext.getword(temp,3)))/2)),160);
+		Lib_font32.drawstring(cherrytext.getword(opponent,1),FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth(cherrytext.getword(opponent,1)))/2)),140);
+		Lib_font32.drawstring("Уровень "+cherrytext.getword(opponent,3),FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Уровень "+cherrytext.getword(opponent,3)))/2)),160);
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 		Thread.sleep(2500);
-		while((connection.save(battles.battle(connection.login,temp,connection.load(),(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2+1)))==0)
+		while((connection.save(battles.battle(connection.login,opponent,connection.load(),(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2+1)))==0)
 		{	
 		}				
 	}
@@ -238,17 +238,17 @@ public class city {
     public static void execute()throws Exception
 	{
 		///////////
-		boolean reverse=false;
+		boolean blink=false;
 		int counter;
 		////////////////Загрузка констант/////////////////
 		Image Null=Image.createImage(1,1);
-		Image City=Null.createImage("/city.png");
+		Image background=Null.createImage("/city.png");
 		counter=1;
 		//Wait until the key is released
 		while((MainCanvas.lastKey==0)==false);
 		do
 		{
-			MainCanvas.graphics.drawImage(City,0,0,Graphics.TOP|Graphics.LEFT);
+			MainCanvas.graphics.drawImage(background,0,0,Graphics.TOP|Graphics.LEFT);
 			Lib_font32.font(0);
 			Lib_font32.drawstring("Задания",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Задания"))/2)),10);
 			Lib_font32.drawstring("Арена",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Арена"))/2)),40);
@@ -257,44 +257,44 @@ public class city {
 			Lib_font32.drawstring("Жилой квартал",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Жилой квартал"))/2)),130);
 			Lib_font32.drawstring("Выход",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Выход"))/2)),160);
 			Lib_font32.drawstring("OK",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("OK"))/2)),190);
-			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
-			if((counter==1)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
-			if((counter==1)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
+			blink=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
+			if((counter==1)!=false&&blink!=false==false)MainCanvas.graphics.setColor(250,0,0);
+			if((counter==1)!=false&&blink==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==1)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20,10,136,24);
 			MainCanvas.graphics.drawRect(20+1,10+1,134,22);
 			MainCanvas.graphics.drawRect(20+2,10+2,132,20);
-			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
-			if((counter==2)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
-			if((counter==2)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
+			blink=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
+			if((counter==2)!=false&&blink!=false==false)MainCanvas.graphics.setColor(250,0,0);
+			if((counter==2)!=false&&blink==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==2)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,40,136,24);
 			MainCanvas.graphics.drawRect(20,10+31,134,22);
 			MainCanvas.graphics.drawRect(20+1,10+32,132,20);
-			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
-			if((counter==3)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
-			if((counter==3)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
+			blink=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
+			if((counter==3)!=false&&blink!=false==false)MainCanvas.graphics.setColor(250,0,0);
+			if((counter==3)!=false&&blink==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==3)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,70,136,24);
 			MainCanvas.graphics.drawRect(20,10+61,134,22);
 			MainCanvas.graphics.drawRect(20+1,10+62,132,20);
-			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
-			if((counter==4)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
-			if((counter==4)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
+			blink=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
+			if((counter==4)!=false&&blink!=false==false)MainCanvas.graphics.setColor(250,0,0);
+			if((counter==4)!=false&&blink==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==4)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,100,136,24);
 			MainCanvas.graphics.drawRect(20,10+91,134,22);
 			MainCanvas.graphics.drawRect(20+1,10+92,132,20);
-			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
-			if((counter==5)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
-			if((counter==5)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
+			blink=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
+			if((counter==5)!=false&&blink!=false==false)MainCanvas.graphics.setColor(250,0,0);
+			if((counter==5)!=false&&blink==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==5)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,130,136,24);
 			MainCanvas.graphics.drawRect(20,10+121,134,22);
 			MainCanvas.graphics.drawRect(20+1,10+122,132,20);
-			reverse=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
-			if((counter==6)!=false&&reverse!=false==false)MainCanvas.graphics.setColor(250,0,0);
-			if((counter==6)!=false&&reverse==true)MainCanvas.graphics.setColor(200,0,0);
+			blink=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
+			if((counter==6)!=false&&blink!=false==false)MainCanvas.graphics.setColor(250,0,0);
+			if((counter==6)!=false&&blink==true)MainCanvas.graphics.setColor(200,0,0);
 			if((counter==6)==false)MainCanvas.graphics.setColor(175,175,175);
 			MainCanvas.graphics.drawRect(20-1,160,136,24);
 			MainCanvas.graphics.drawRect((20-1)+1,160+1,134,22);
@@ -320,7 +320,7 @@ public class city {
 				if((counter==1)!=false)missions();				
 				if((counter==2)!=false)arena();
 				if((counter==3)!=false)chat.dchat();
-				if((counter==4)!=false)render.stm();
+				if((counter==4)!=false)render.startmarket();
 				if((counter==5)!=false)chat.priv_dchat(kvart());
 				if((counter==6)!=false)
 				{

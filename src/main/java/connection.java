@@ -9,13 +9,13 @@ public class connection {
 	
 	public static int register() throws Exception {
 		int scounter = 0;
-		int winner = -1;
+		int result = -1;
 		HttpRequest req = new HttpRequest();
 		String log = new String();
-		Image tmpi = Image.createImage(1,1);
+		Image blank = Image.createImage(1,1);
 				
-		String linfo = character.getinfo();
-		String tinfo = new String(linfo);
+		String info = character.getinfo();
+		String tinfo = new String(info);
 		
 		String n = cherrytext.getword(tinfo, 1);
 		login = new String(n);
@@ -34,17 +34,17 @@ public class connection {
 		RecordStoreUtil.set(rms, password, 2);
 		RecordStoreUtil.close(rms);
 		
-		Image backgr = Image.createImage("/back.png");
-		MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
+		Image background = Image.createImage("/back.png");
+		MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		Lib_font32.drawstring("Устанавливается", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
 		Lib_font32.drawstring("соединение...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 		
 		connect: {
-			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=register&name=").append(login).append("&pass=").append(password).append("&info=0").toString();
-			if(req.open(ur) != -1){
-				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
+			String url = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=register&name=").append(login).append("&pass=").append(password).append("&info=0").toString();
+			if(req.open(url) != -1){
+				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
@@ -59,19 +59,19 @@ public class connection {
 
         	int resp = req.getResponseCode();
     		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
-			String inp1 = new String(req.getBody());
+			String answer = new String(req.getBody());
 			
-			if(inp1.compareTo("OK")!=0){
+			if(answer.compareTo("OK")!=0){
 				//"плохо"
-				winner = 0;
-				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
+				result = 0;
+				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(2500);
 			} else {
 				//"хорошо"
-				winner = -1;
+				result = -1;
 			}
 		}
 		
@@ -80,16 +80,16 @@ public class connection {
 		login = new String("");
 		password = new String("");
 		
-		return winner;		
+		return result;		
 		
 	}
 	
 	public static int save(String tosave) throws Exception {
 		int scounter = 0;
-		int real = -1;
+		int result = -1;
 		HttpRequest req = new HttpRequest();
 		String log = new String();
-		Image tmpi = Image.createImage(1,1);
+		Image blank = Image.createImage(1,1);
 		
 		RecordStore rms = RecordStoreUtil.open("logp");
 		
@@ -101,44 +101,44 @@ public class connection {
 		// up to three tries for an answer with HTTP 200; without one the save fails below, shows
 		// the error for a moment and returns 0, and the caller asks again
 		do {
-			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=save&name=").append(login).append("&pass=").append(password).append("&info=").append(tosave).toString();
-			if(req.open(ur) != -1){
-				real = 0;
+			String url = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=save&name=").append(login).append("&pass=").append(password).append("&info=").append(tosave).toString();
+			if(req.open(url) != -1){
+				result = 0;
 			} else {
 				req.setMethod("GET");
 	        	req.setHeader("User-agent", "Opera Mini 9.25");
 			}
 		}while(req.getResponseCode() != 200 && ++scounter < 3);
 		
-		String inp1 = new String(req.getBody());
-		if(inp1.compareTo("OK")!=0){
-			real = 0;
-			MainCanvas.graphics.drawImage(tmpi, 0, 0, Graphics.TOP | Graphics.LEFT);
+		String answer = new String(req.getBody());
+		if(answer.compareTo("OK")!=0){
+			result = 0;
+			MainCanvas.graphics.drawImage(blank, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);
 		} else {
-			real = -1;
+			result = -1;
 		}
 		
 		req.close();
 		
-		return real;		
+		return result;		
 		
 	}
 	
 	public static int log_in() throws Exception {
 		int scounter = 0;
-		int real = -1;
+		int result = -1;
 		HttpRequest req = new HttpRequest();
 		String log = new String();
-		Image tmpi = Image.createImage(1,1);
+		Image blank = Image.createImage(1,1);
 		
 		RecordStore rms = RecordStoreUtil.open("logp");
 		if (RecordStoreUtil.nextId(rms) == 1) {
-			String linfo = character.getinfo();
-			String tinfo = new String(linfo);
+			String info = character.getinfo();
+			String tinfo = new String(info);
 		
 			String n = cherrytext.getword(tinfo, 1);
 			login = new String(n);
@@ -154,16 +154,16 @@ public class connection {
 		RecordStoreUtil.close(rms);
 		
 		connect: {
-			Image backgr = Image.createImage("/back.png");
-			MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
+			Image background = Image.createImage("/back.png");
+			MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Устанавливается", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
 			Lib_font32.drawstring("соединение...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 		
-			String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=login&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
-			if(req.open(ur) != -1){
-				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
+			String url = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=login&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
+			if(req.open(url) != -1){
+				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
@@ -178,20 +178,20 @@ public class connection {
 
         	int resp = req.getResponseCode();
     		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
-			String inp1 = new String(req.getBody());
+			String answer = new String(req.getBody());
 		
-			if(inp1.compareTo("OK")!=0){
+			if(answer.compareTo("OK")!=0){
 				//"плохо"
-				real = 0;
-				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
+				result = 0;
+				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(2500);
 			} else {
 				//"хорошо"
-				real = -1;
-				MainCanvas.graphics.drawImage(backgr, 0, 0, Graphics.TOP | Graphics.LEFT);
+				result = -1;
+				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 				Lib_font32.drawstring("Загрузка...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Загрузка..."))/2)), 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
@@ -212,15 +212,15 @@ public class connection {
 		
 		req.close();
 		
-		return real;		
+		return result;		
 		
 	}
 	
 	public static String load() throws Exception {
-		String log = new String();
+		String result = new String();
 		HttpRequest req = new HttpRequest();
 		String log1 = new String();
-		Image tmpi = Image.createImage(1,1);
+		Image blank = Image.createImage(1,1);
 		
 		RecordStore rms = RecordStoreUtil.open("logp");
 		
@@ -230,9 +230,9 @@ public class connection {
 		RecordStoreUtil.close(rms);		
 
 		
-		String ur = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=load&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
-		if(req.open(ur) != -1){
-			MainCanvas.graphics.drawImage(tmpi, 0, 0, Graphics.TOP | Graphics.LEFT);
+		String url = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=load&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
+		if(req.open(url) != -1){
+			MainCanvas.graphics.drawImage(blank, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
@@ -247,22 +247,22 @@ public class connection {
     
     	int resp = req.getResponseCode();
 		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
-		String inp1 = new String(req.getBody());
+		String answer = new String(req.getBody());
 		
-		if(inp1.compareTo("FAIL")==0){
-			log = new String("false");
-			MainCanvas.graphics.drawImage(tmpi, 0, 0, Graphics.TOP | Graphics.LEFT);
+		if(answer.compareTo("FAIL")==0){
+			result = new String("false");
+			MainCanvas.graphics.drawImage(blank, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);
 		} else {
-			log = new String(inp1);
+			result = new String(answer);
 		}
 		
 		req.close();
 		
-		return log;		
+		return result;		
 		
 	}
 	

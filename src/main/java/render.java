@@ -20,7 +20,7 @@ public class render {
 	 * taken from the map files.
 	 */
 	public static String floormap[][]=new String[25][25],objectmap[][]=new String[25][25],temp=new String(),buff;
-	public static int i=0,j=0,x=0,y=0,tipe=0,r=0,key=0;
+	public static int i=0,j=0,x=0,y=0,floortype=0,r=0,key=0;
 	public static InputStream map=null;
 	static{
 		// The shared MainCanvas.counters slots serve as loop variables here, so nothing else may
@@ -58,7 +58,7 @@ public class render {
 	/**
 	 * Starts the market module; the render code itself has no part in it.
 	 */
-	static public void stm() throws Exception{
+	static public void startmarket() throws Exception{
 		market.start();
 	}
 
@@ -122,7 +122,7 @@ public class render {
 	}
 	/**
 	 * Loads six hero types. Slots 0..3 are the four directional frames a..d, matching LEFT, RIGHT,
-	 * UP and DOWN in movenment, and slot 4 is the idle or portrait image. Callers pass herotype as
+	 * UP and DOWN in movement, and slot 4 is the idle or portrait image. Callers pass herotype as
 	 * 1..6.
 	 */
 	static public void loadheroes() throws Exception{
@@ -364,7 +364,7 @@ public class render {
 	 * Runs one turn: it finds the hero, resolves at most one encounter or loot pickup, and then
 	 * moves the hero using the key saved on the previous call.
 	 */
-	static public void movenment(int herotype) throws Exception
+	static public void movement(int herotype) throws Exception
 	{   
 		int col,row;
 		col=0;
@@ -380,18 +380,18 @@ public class render {
 				}
 			}
 		}
-			// tipe is only overwritten on "s" or "d" floor; otherwise it keeps its last value and
+			// floortype is only overwritten on "s" or "d" floor; otherwise it keeps its last value and
 			// is passed to the battles.
 			if  ( 
 					(floormap[col-1][row-1].compareTo("s" )==0))
 	    		{
-	      			tipe=1;
+	      			floortype=1;
 	    		}
 
 			if  ( 
 					(floormap[col-1][row-1].compareTo("d" )==0))
 	    		{
-	      			tipe=2;
+	      			floortype=2;
 	    		}
     		
 		//Влево
@@ -399,7 +399,7 @@ public class render {
 			// On a win (field 12 of the result is "1"), the enemy cell becomes "e", the save is
 			// retried until it returns nonzero, and temp is reloaded. On a loss, r becomes 1,
 			// which blocks every later check and all movement.
-			temp=battles.battle(connection.login, "Zombie", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Zombie", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -410,7 +410,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col+1-1][row-1].compareTo("z")==0) ) {
-			temp=battles.battle(connection.login, "Zombie", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Zombie", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -421,7 +421,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row-1-1].compareTo("z")==0) ) {
-			temp=battles.battle(connection.login, "Zombie", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Zombie", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -432,7 +432,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row+1-1].compareTo("z")==0) ) {
-			temp=battles.battle(connection.login, "Zombie", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Zombie", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]=  "e";
 				while (connection.save(temp) == 0) {}
@@ -444,7 +444,7 @@ public class render {
 		}
 		//Влево
 		if (r ==0 &&  (objectmap[col-1-1][row-1].compareTo("s")==0) ) {
-			temp=battles.battle(connection.login, "Shotgun Guy", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Shotgun Guy", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -455,7 +455,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col+1-1][row-1].compareTo("s")==0) ) {
-			temp=battles.battle(connection.login, "Shotgun Guy", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Shotgun Guy", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -466,7 +466,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row-1-1].compareTo("s")==0) ) {
-			temp=battles.battle(connection.login, "Shotgun Guy", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Shotgun Guy", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]=  "e";
 				while (connection.save(temp) == 0) {}
@@ -477,7 +477,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row+1-1].compareTo("s")==0) ) {
-			temp=battles.battle(connection.login, "Shotgun Guy", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Shotgun Guy", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -489,7 +489,7 @@ public class render {
 		}
 		//Демон
 		if (r ==0 &&  (objectmap[col-1-1][row-1].compareTo("d")==0) ) {
-			temp=battles.battle(connection.login, "Demon", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Demon", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -500,7 +500,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col+1-1][row-1].compareTo("d")==0) ) {
-			temp=battles.battle(connection.login, "Demon", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Demon", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -511,7 +511,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row-1-1].compareTo("d")==0) ) {
-			temp=battles.battle(connection.login, "Demon", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Demon", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -522,7 +522,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row+1-1].compareTo("d")==0) ) {
-			temp=battles.battle(connection.login, "Demon", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Demon", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -534,7 +534,7 @@ public class render {
 		}
 		//Барон
 		if (r ==0 &&  (objectmap[col-1-1][row-1].compareTo("a")==0) ) {
-			temp=battles.battle(connection.login, "Baron", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Baron", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -545,7 +545,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col+1-1][row-1].compareTo("a")==0) ) {
-			temp=battles.battle(connection.login, "Baron", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Baron", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -556,7 +556,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row-1-1].compareTo("a")==0) ) {
-			temp=battles.battle(connection.login, "Baron", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Baron", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -567,7 +567,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row+1-1].compareTo("a")==0) ) {
-			temp=battles.battle(connection.login, "Baron", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Baron", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -579,7 +579,7 @@ public class render {
 		}
 		//Имп
 		if (r ==0 &&  (objectmap[col-1-1][row-1].compareTo("i")==0) ) {
-			temp=battles.battle(connection.login, "Imp", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Imp", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -590,7 +590,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col+1-1][row-1].compareTo("i")==0) ) {
-			temp=battles.battle(connection.login, "Imp", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Imp", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -601,7 +601,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row-1-1].compareTo("i")==0) ) {
-			temp=battles.battle(connection.login, "Imp", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Imp", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]= "e";
 				while (connection.save(temp) == 0) {}
@@ -612,7 +612,7 @@ public class render {
 			}
 		}
 		if (r ==0 &&  (objectmap[col-1][row+1-1].compareTo("i")==0) ) {
-			temp=battles.battle(connection.login, "Imp", connection.load(), tipe);
+			temp=battles.battle(connection.login, "Imp", connection.load(), floortype);
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]= "e";
 				while (connection.save(temp) == 0) {}

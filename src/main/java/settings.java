@@ -9,21 +9,21 @@ public class settings{
 
     static public void sett() throws Exception
     {
-        Command Save = new Command("Сохранить", Command.SCREEN,1);
-        int[] g=new int[10];
+        Command save = new Command("Сохранить", Command.SCREEN,1);
+        int[] items=new int[10];
         Command commandBack = new Command("Отмена", Command.EXIT,1);
-        g[1-1]=FormUtil.appendGroup("Звук",Choice.EXCLUSIVE);
-        g[2-1]=FormUtil.appendChoice(g[1-1],"Включить");
-        g[3-1]=FormUtil.appendChoice(g[1-1],"Выключить");
-        g[4-1]=FormUtil.appendGroup("Вибрация",Choice.EXCLUSIVE);
-        g[5-1]=FormUtil.appendChoice(g[4-1],"Включить");
-        g[6-1]=FormUtil.appendChoice(g[4-1],"Выключить");
-        g[7-1]=FormUtil.appendGroup("Ввод текста",Choice.EXCLUSIVE);
-        g[8-1]=FormUtil.appendChoice(g[7-1],"Стандарт");
-        g[9-1]=FormUtil.appendChoice(g[7-1],"CherryText");
+        items[1-1]=FormUtil.appendGroup("Звук",Choice.EXCLUSIVE);
+        items[2-1]=FormUtil.appendChoice(items[1-1],"Включить");
+        items[3-1]=FormUtil.appendChoice(items[1-1],"Выключить");
+        items[4-1]=FormUtil.appendGroup("Вибрация",Choice.EXCLUSIVE);
+        items[5-1]=FormUtil.appendChoice(items[4-1],"Включить");
+        items[6-1]=FormUtil.appendChoice(items[4-1],"Выключить");
+        items[7-1]=FormUtil.appendGroup("Ввод текста",Choice.EXCLUSIVE);
+        items[8-1]=FormUtil.appendChoice(items[7-1],"Стандарт");
+        items[9-1]=FormUtil.appendChoice(items[7-1],"CherryText");
         Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form); 
         GameMidlet.currentDisplayable=(Displayable)GameMidlet.form;
-        GameMidlet.currentDisplayable.addCommand(Save);
+        GameMidlet.currentDisplayable.addCommand(save);
         GameMidlet.currentDisplayable.addCommand(commandBack);
         // wait until a command is pressed
         Command nextValue;
@@ -31,21 +31,21 @@ public class settings{
         nextValue=GameMidlet.lastCommand;
         } while(nextValue==null);
         GameMidlet.lastCommand=null;
-        if (nextValue==Save){
+        if (nextValue==save){
             RecordStore rs=RecordStoreUtil.open("Sound");
-            if (RecordStoreUtil.nextId(rs)==1) g[10-1]=RecordStoreUtil.add(rs, "0");
-            if (FormUtil.selectedIndex(g[1-1])==g[2-1]) RecordStoreUtil.set(rs, "1", 1);
-            if (FormUtil.selectedIndex(g[1-1])==g[3-1]) RecordStoreUtil.set(rs, "0", 1);
+            if (RecordStoreUtil.nextId(rs)==1) items[10-1]=RecordStoreUtil.add(rs, "0");
+            if (FormUtil.selectedIndex(items[1-1])==items[2-1]) RecordStoreUtil.set(rs, "1", 1);
+            if (FormUtil.selectedIndex(items[1-1])==items[3-1]) RecordStoreUtil.set(rs, "0", 1);
             RecordStoreUtil.close(rs);
             RecordStore rs1=RecordStoreUtil.open("Vibra");
-            if (RecordStoreUtil.nextId(rs1)==1) g[10-1]=RecordStoreUtil.add(rs1, "0");
-            if (FormUtil.selectedIndex(g[4-1])==g[5-1]) RecordStoreUtil.set(rs1, "1", 1);
-            if (FormUtil.selectedIndex(g[4-1])==g[6-1]) RecordStoreUtil.set(rs1, "0", 1);
+            if (RecordStoreUtil.nextId(rs1)==1) items[10-1]=RecordStoreUtil.add(rs1, "0");
+            if (FormUtil.selectedIndex(items[4-1])==items[5-1]) RecordStoreUtil.set(rs1, "1", 1);
+            if (FormUtil.selectedIndex(items[4-1])==items[6-1]) RecordStoreUtil.set(rs1, "0", 1);
             RecordStoreUtil.close(rs1);
             RecordStore rs2=RecordStoreUtil.open("Text");
-            if (RecordStoreUtil.nextId(rs2)==1) g[10-1]=RecordStoreUtil.add(rs2, "1");
-            if (FormUtil.selectedIndex(g[7-1])==g[8-1]) RecordStoreUtil.set(rs2, "0", 1);
-            if (FormUtil.selectedIndex(g[7-1])==g[9-1]) RecordStoreUtil.set(rs2, "1", 1);
+            if (RecordStoreUtil.nextId(rs2)==1) items[10-1]=RecordStoreUtil.add(rs2, "1");
+            if (FormUtil.selectedIndex(items[7-1])==items[8-1]) RecordStoreUtil.set(rs2, "0", 1);
+            if (FormUtil.selectedIndex(items[7-1])==items[9-1]) RecordStoreUtil.set(rs2, "1", 1);
             RecordStoreUtil.close(rs2);
         }
         GameMidlet.form = new Form(new String());
@@ -56,23 +56,23 @@ public class settings{
         GameMidlet.currentDisplayable=MainCanvas.gameCanvas;
     }
     
-    public static int getset(String tit) throws Exception{
+    public static int getset(String name) throws Exception{
         int i=0;
-        if (tit.compareTo("Sound")==0){
+        if (name.compareTo("Sound")==0){
             RecordStore rs=RecordStoreUtil.open("Sound");
             if (RecordStoreUtil.nextId(rs)==1) RecordStoreUtil.add(rs, "0");
             i=StringUtil.parseInt(RecordStoreUtil.get(rs, 1));
             RecordStoreUtil.close(rs);
         }
         
-        if (tit.compareTo("Vibra")==0){
+        if (name.compareTo("Vibra")==0){
             RecordStore rs=RecordStoreUtil.open("Vibra");
             if (RecordStoreUtil.nextId(rs)==1) RecordStoreUtil.add(rs, "0");
             i=StringUtil.parseInt(RecordStoreUtil.get(rs, 1));
             RecordStoreUtil.close(rs);
         }
         
-        if (tit.compareTo("Text")==0){
+        if (name.compareTo("Text")==0){
             RecordStore rs=RecordStoreUtil.open("Text");
             if (RecordStoreUtil.nextId(rs)==1) RecordStoreUtil.add(rs, "1");
             i=StringUtil.parseInt(RecordStoreUtil.get(rs, 1));

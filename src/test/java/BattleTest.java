@@ -50,7 +50,7 @@ public class BattleTest {
         Phone.waitFor(() -> Phone.in("battles.battle"));
         Phone.waitFor(() -> !GameServer.records.get("bob").startsWith("1 6"));
         Phone.release(57);
-        assertEquals(2, render.tipe);
+        assertEquals(2, render.floortype);
         assertEquals("1 1 340 170 0 0 0 0 0 0 0 1 e", GameServer.records.get("bob"));
         assertTrue(vibrations[0] > 0);
     }

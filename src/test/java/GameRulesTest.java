@@ -115,7 +115,7 @@ public class GameRulesTest {
 
     static void step(int key) throws Exception {
         render.key = key;
-        render.movenment(1);
+        render.movement(1);
     }
 
     @Test
@@ -142,12 +142,12 @@ public class GameRulesTest {
         step(Canvas.UP);
         assertEquals("h", render.objectmap[12][10]);
         // the floor under the hero picks the battle's background
-        assertEquals(2, render.tipe);
+        assertEquals(2, render.floortype);
         step(Canvas.LEFT);
         assertEquals("h", render.objectmap[11][10]);
         assertEquals("e", render.objectmap[12][10]);
         step(0);
-        assertEquals(1, render.tipe);
+        assertEquals(1, render.floortype);
     }
 
     @Test

@@ -150,17 +150,23 @@ class Phone {
         return -1;
     }
 
-    /** Sends the command with that label (any, for null) of the screen, as its soft key does. */
+    /**
+     * Sends the command with that label (any, for null) of the screen, as its soft key does, once
+     * the game has added it: a screen is shown before its commands are.
+     */
     static void command(Displayable screen, String label) throws Exception {
         Method commands = Displayable.class.getDeclaredMethod("getCommands");
         commands.setAccessible(true);
-        for (Object c : (Vector<?>) commands.invoke(screen)) {
-            if (label == null || ((Command) c).getLabel().equals(label)) {
-                GameMidlet.midlet.commandAction((Command) c, screen);
-                return;
+        Command[] found = new Command[1];
+        waitFor(() -> {
+            for (Object c : (Vector<?>) commands.invoke(screen)) {
+                if (found[0] == null && (label == null || ((Command) c).getLabel().equals(label))) {
+                    found[0] = (Command) c;
+                }
             }
-        }
-        fail("no command " + label);
+            return found[0] != null;
+        });
+        GameMidlet.midlet.commandAction(found[0], screen);
     }
 
     /** A player who registered before: known to the server, login kept in the record store. */

@@ -291,7 +291,7 @@ implements Runnable {
 
             // The prompt appears only after the logo has finished rising.
             if ( ( render.r > 15 ) && ( y == -screenImage.getHeight() ) ) {
-                Lib_font32.drawstring("Нажмите 5", FixedMath.toInt(FixedMath.fromInt((screenImage.getWidth() - Lib_font32.textwidth("Нажмите 5"))/2)), screenImage.getHeight() - 50 + 0);
+                Lib_font32.drawstring("Нажмите 5", (screenImage.getWidth() - Lib_font32.textwidth("Нажмите 5"))/2, screenImage.getHeight() - 50 + 0);
             }
 
             gameCanvas.repaint();

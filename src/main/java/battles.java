@@ -126,11 +126,9 @@ public static String battle(String login,String mons,String info,int bg) throws 
    MainCanvas.graphics.drawImage(Image.createImage("/city.png"),
    0, 0, Graphics.TOP | Graphics.LEFT);
    Lib_font32.drawstring("Загрузка...",
-   FixedMath.toInt(
-   FixedMath.fromInt(
    (MainCanvas.screenImage.getWidth()-
    Lib_font32.textwidth("Загрузка..."))/
-   2)),
+   2,
    140);
    // The loading text is pushed to the screen before the slow image loads that follow.
    MainCanvas canvas = MainCanvas.gameCanvas;
@@ -293,16 +291,12 @@ public static String battle(String login,String mons,String info,int bg) throws 
       // The bar moves left by the monster's share of total health, so the boundary between the two
       // bars marks the balance of the fight.
       MainCanvas.graphics.drawImage(hpimg[1-1], 0-shake-
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (MainCanvas.screenImage.getWidth()*(mhp))/
-      (hp+mhp))),
+      (hp+mhp),
       5, Graphics.TOP | Graphics.LEFT);
       MainCanvas.graphics.drawImage(hpimg[2-1], (0-shake-
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (MainCanvas.screenImage.getWidth()*(mhp))/
-      (hp+mhp))))+176,
+      (hp+mhp))+176,
       5, Graphics.TOP | Graphics.LEFT);
       Lib_font32.font(2);
       Lib_font32.drawstring(login, 2, 5);
@@ -515,22 +509,18 @@ public static String battle(String login,String mons,String info,int bg) throws 
       MainCanvas.screenImage.getHeight()-30, Graphics.TOP | Graphics.LEFT);
       Lib_font32.font(0);
       Lib_font32.drawstring(getword(info,
-      2), FixedMath.toInt(
-      FixedMath.fromInt(
-      (MainCanvas.screenImage.getWidth()-
+      2), (MainCanvas.screenImage.getWidth()-
       Lib_font32.textwidth(getword(info,
       2)))/
-      2))-
+      2-
       70,
       MainCanvas.screenImage.getHeight()-
       32);
       Lib_font32.drawstring(getword(info,
-      4), (FixedMath.toInt(
-      FixedMath.fromInt(
-      (MainCanvas.screenImage.getWidth()-
+      4), ((MainCanvas.screenImage.getWidth()-
       Lib_font32.textwidth(getword(info,
       4)))/
-      2)))+
+      2)+
       53,
       MainCanvas.screenImage.getHeight()-
       32);
@@ -624,20 +614,16 @@ public static String battle(String login,String mons,String info,int bg) throws 
    // !Итог битвы
    if ((hp <= mhp ? 0: -1) != 0) {
       Lib_font32.drawstring("Победа",
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (MainCanvas.screenImage.getWidth()-
       Lib_font32.textwidth("Победа"))/
-      2)),
+      2,
       5);
    }
    else {
       Lib_font32.drawstring("Поражение",
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (MainCanvas.screenImage.getWidth()-
       Lib_font32.textwidth("Поражение"))/
-      2)),
+      2,
       5);
    }
    canvas = MainCanvas.gameCanvas;
@@ -677,90 +663,72 @@ public static String battle(String login,String mons,String info,int bg) throws 
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 1000 ? 0: -1) != 0) {
+      10) <= 1000 ? 0: -1) != 0) {
          result = new String("2");
       }
       if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 3000 ? 0: -1) != 0) {
+      10) <= 3000 ? 0: -1) != 0) {
          result = new String("3");
       }
       if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 7000 ? 0: -1) != 0) {
+      10) <= 7000 ? 0: -1) != 0) {
          result = new String("4");
       }
       if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 15000 ? 0: -1) != 0) {
+      10) <= 15000 ? 0: -1) != 0) {
          result = new String("5");
       }
       if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 30000 ? 0: -1) != 0) {
+      10) <= 30000 ? 0: -1) != 0) {
          result = new String("6");
       }
       if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 50000 ? 0: -1) != 0) {
+      10) <= 50000 ? 0: -1) != 0) {
          result = new String("7");
       }
       if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 75000 ? 0: -1) != 0) {
+      10) <= 75000 ? 0: -1) != 0) {
          result = new String("8");
       }
       if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 100000 ? 0: -1) != 0) {
+      10) <= 100000 ? 0: -1) != 0) {
          result = new String("9");
       }
       if (((StringUtil.parseInt(
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 125000 ? 0: -1) != 0) {
+      10) <= 125000 ? 0: -1) != 0) {
          result = new String("10");
       }
       
@@ -769,10 +737,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
       getword(
       info,
       3))+
-      FixedMath.toInt(
-      FixedMath.fromInt(
       (mhp)/
-      10))) <= 150000 ? 0: -1) != 0) {
+      10) <= 150000 ? 0: -1) != 0) {
          items[7-1] = 1;
       }
       // The record order is class, rank, field 3 plus a fifth of the opponent's health, field 4
@@ -780,9 +746,9 @@ public static String battle(String login,String mons,String info,int bg) throws 
       // getword its trailing separator.
       result = getword(info, 1)+'+'+
       result+'+'+
-      (FixedMath.toInt(FixedMath.fromInt((mhp)/5))+StringUtil.parseInt(((getword(info,
+      ((mhp)/5+StringUtil.parseInt(((getword(info,
       3)))))+'+'+
-      (FixedMath.toInt(FixedMath.fromInt((mhp)/10))+
+      ((mhp)/10+
       StringUtil.parseInt(((getword(info, 4)))))+'+'+
       items[1-1]+'+'+items[2-1]+'+'+items[3-1]+'+'+
       items[4-1]+'+'+items[5-1]+'+'+items[6-1]+'+'+

@@ -36,8 +36,8 @@ public class character {
         }
         while (go < 9999) {
             MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-            Lib_font32.drawstring("Выбор персонажа", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Выбор персонажа")) / 2)), 5);
-            Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 190);
+            Lib_font32.drawstring("Выбор персонажа", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Выбор персонажа")) / 2, 5);
+            Lib_font32.drawstring("OK", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2, 190);
             for (int col = 0; col <= 2; col++) {
                 for (int row = 0; row <= 1; row++) {
                     value = (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2;
@@ -48,7 +48,7 @@ public class character {
                     MainCanvas.graphics.drawRect(10 + col * 52, 40 + row * 75, 50, 65);
                     MainCanvas.graphics.drawRect(11 + col * 52, 41 + row * 75, 48, 63);
                     MainCanvas.graphics.drawRect(12 + col * 52, 42 + row * 75, 46, 61);
-                    MainCanvas.graphics.drawImage(persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(frame / 2)) - 1], 12 + col * 52 + FixedMath.toInt(FixedMath.fromInt((persons[1 - 1][1 - 1].getWidth() - persons[col + 1 + (row * 3) - 1][FixedMath.toInt(FixedMath.fromInt(frame / 2)) - 1].getWidth()) / 2)), 45 + row * 75, Graphics.TOP | Graphics.LEFT);
+                    MainCanvas.graphics.drawImage(persons[col + 1 + (row * 3) - 1][frame / 2 - 1], 12 + col * 52 + (persons[1 - 1][1 - 1].getWidth() - persons[col + 1 + (row * 3) - 1][frame / 2 - 1].getWidth()) / 2, 45 + row * 75, Graphics.TOP | Graphics.LEFT);
                 }
             }
             // animation frame shown is frame / 2, cycling through 1..4
@@ -83,8 +83,8 @@ public class character {
         String input = new String();
         background = Image.createImage("/back.png");
         MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-        Lib_font32.drawstring("Логин", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Логин")) / 2)), 12);
-        Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 170);
+        Lib_font32.drawstring("Логин", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Логин")) / 2, 12);
+        Lib_font32.drawstring("OK", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2, 170);
         do {
             input = cherrytext.edit(25, 70, 120, 16, 10, 0);
             login = new String(input);
@@ -92,8 +92,8 @@ public class character {
         Lib_font32.font(0);
         background = Image.createImage("/back.png");
         MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-        Lib_font32.drawstring("Пароль", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Пароль")) / 2)), 12);
-        Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2)), 170);
+        Lib_font32.drawstring("Пароль", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Пароль")) / 2, 12);
+        Lib_font32.drawstring("OK", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2, 170);
         do {
             input = cherrytext.edit(25, 70, 120, 16, 10, 0);
             password = new String(input);

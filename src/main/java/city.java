@@ -144,7 +144,7 @@ public class city {
 		//////////////////////////////////////////
 		//Экран загрузки
 		MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,Graphics.TOP|Graphics.LEFT);
-		Lib_font32.drawstring("Загрузка...",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Загрузка..."))/2)),140);
+		Lib_font32.drawstring("Загрузка...",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Загрузка..."))/2,140);
 		Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
 		GameMidlet.currentDisplayable = MainCanvas.gameCanvas;
 		///////////
@@ -205,7 +205,7 @@ public class city {
 		String opponent=new String();
 		///////////
 		MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,Graphics.TOP|Graphics.LEFT);
-		Lib_font32.drawstring("Загрузка...",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Загрузка..."))/2)),140);
+		Lib_font32.drawstring("Загрузка...",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Загрузка..."))/2,140);
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 		////////
@@ -224,9 +224,9 @@ public class city {
 		while(opponent.length()<7||(opponent.substring(0,7).compareTo(" <br />")!=0)==false);
 		////////
 		MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,Graphics.TOP|Graphics.LEFT);
-		Lib_font32.drawstring("Ваш противник",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Ваш противник"))/2)),120);
-		Lib_font32.drawstring(cherrytext.getword(opponent,1),FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth(cherrytext.getword(opponent,1)))/2)),140);
-		Lib_font32.drawstring("Уровень "+cherrytext.getword(opponent,3),FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Уровень "+cherrytext.getword(opponent,3)))/2)),160);
+		Lib_font32.drawstring("Ваш противник",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Ваш противник"))/2,120);
+		Lib_font32.drawstring(cherrytext.getword(opponent,1),(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth(cherrytext.getword(opponent,1)))/2,140);
+		Lib_font32.drawstring("Уровень "+cherrytext.getword(opponent,3),(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Уровень "+cherrytext.getword(opponent,3)))/2,160);
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 		Thread.sleep(2500);
@@ -250,13 +250,13 @@ public class city {
 		{
 			MainCanvas.graphics.drawImage(background,0,0,Graphics.TOP|Graphics.LEFT);
 			Lib_font32.font(0);
-			Lib_font32.drawstring("Задания",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Задания"))/2)),10);
-			Lib_font32.drawstring("Арена",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Арена"))/2)),40);
-			Lib_font32.drawstring("Площадь",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Площадь"))/2)),70);
-			Lib_font32.drawstring("Рынок",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Рынок"))/2)),100);
-			Lib_font32.drawstring("Жилой квартал",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Жилой квартал"))/2)),130);
-			Lib_font32.drawstring("Выход",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Выход"))/2)),160);
-			Lib_font32.drawstring("OK",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("OK"))/2)),190);
+			Lib_font32.drawstring("Задания",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Задания"))/2,10);
+			Lib_font32.drawstring("Арена",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Арена"))/2,40);
+			Lib_font32.drawstring("Площадь",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Площадь"))/2,70);
+			Lib_font32.drawstring("Рынок",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Рынок"))/2,100);
+			Lib_font32.drawstring("Жилой квартал",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Жилой квартал"))/2,130);
+			Lib_font32.drawstring("Выход",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("Выход"))/2,160);
+			Lib_font32.drawstring("OK",(MainCanvas.screenImage.getWidth()-Lib_font32.textwidth("OK"))/2,190);
 			blink=(MainCanvas.random.nextInt()&Integer.MAX_VALUE)%2!=0;
 			if((counter==1)!=false&&blink!=false==false)MainCanvas.graphics.setColor(250,0,0);
 			if((counter==1)!=false&&blink==true)MainCanvas.graphics.setColor(200,0,0);

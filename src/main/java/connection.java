@@ -36,8 +36,8 @@ public class connection {
 		
 		Image background = Image.createImage("/back.png");
 		MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-		Lib_font32.drawstring("Устанавливается", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
-		Lib_font32.drawstring("соединение...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
+		Lib_font32.drawstring("Устанавливается", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2, 140);
+		Lib_font32.drawstring("соединение...", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2, 140+20);
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 		
@@ -45,7 +45,7 @@ public class connection {
 			String url = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=register&name=").append(login).append("&pass=").append(password).append("&info=0").toString();
 			if(req.open(url) != -1){
 				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				Lib_font32.drawstring("Ошибка!", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2, 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(5000);
@@ -65,7 +65,7 @@ public class connection {
 				//"плохо"
 				result = 0;
 				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				Lib_font32.drawstring("Ошибка!", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2, 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(2500);
@@ -114,7 +114,7 @@ public class connection {
 		if(answer.compareTo("OK")!=0){
 			result = 0;
 			MainCanvas.graphics.drawImage(blank, 0, 0, Graphics.TOP | Graphics.LEFT);
-			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			Lib_font32.drawstring("Ошибка!", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2, 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);
@@ -156,15 +156,15 @@ public class connection {
 		connect: {
 			Image background = Image.createImage("/back.png");
 			MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-			Lib_font32.drawstring("Устанавливается", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2)), 140);
-			Lib_font32.drawstring("соединение...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2)), 140+20);
+			Lib_font32.drawstring("Устанавливается", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Устанавливается"))/2, 140);
+			Lib_font32.drawstring("соединение...", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("соединение..."))/2, 140+20);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 		
 			String url = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=login&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
 			if(req.open(url) != -1){
 				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				Lib_font32.drawstring("Ошибка!", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2, 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(2500);
@@ -184,7 +184,7 @@ public class connection {
 				//"плохо"
 				result = 0;
 				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-				Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+				Lib_font32.drawstring("Ошибка!", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2, 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(2500);
@@ -192,7 +192,7 @@ public class connection {
 				//"хорошо"
 				result = -1;
 				MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-				Lib_font32.drawstring("Загрузка...", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Загрузка..."))/2)), 140);
+				Lib_font32.drawstring("Загрузка...", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Загрузка..."))/2, 140);
 				MainCanvas.gameCanvas.repaint();
 				MainCanvas.gameCanvas.serviceRepaints();
 				Thread.sleep(1000);
@@ -233,7 +233,7 @@ public class connection {
 		String url = new StringBuffer().append("http://game-server.example/4hg87lg8kd84f23.php3?action=load&name=").append(login).append("&pass=").append(password).append("&info=qwerty").toString();
 		if(req.open(url) != -1){
 			MainCanvas.graphics.drawImage(blank, 0, 0, Graphics.TOP | Graphics.LEFT);
-			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			Lib_font32.drawstring("Ошибка!", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2, 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);
@@ -252,7 +252,7 @@ public class connection {
 		if(answer.compareTo("FAIL")==0){
 			result = new String("false");
 			MainCanvas.graphics.drawImage(blank, 0, 0, Graphics.TOP | Graphics.LEFT);
-			Lib_font32.drawstring("Ошибка!", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2)), 140);
+			Lib_font32.drawstring("Ошибка!", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2, 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);

@@ -96,11 +96,11 @@ public class market {
 			    	
 			    	
 			        Lib_font32.font(0);
-			        Lib_font32.drawstring("Торговля",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Торговля"))/2)),5);
-			        Lib_font32.drawstring("Купить", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Купить"))/2)),80);
-			        Lib_font32.drawstring("Продать", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Продать"))/2)),110);
-			        Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2)),190);
-			        Lib_font32.drawstring("Назад", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2))+60,190);
+			        Lib_font32.drawstring("Торговля",(MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Торговля"))/2,5);
+			        Lib_font32.drawstring("Купить", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Купить"))/2,80);
+			        Lib_font32.drawstring("Продать", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Продать"))/2,110);
+			        Lib_font32.drawstring("OK", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2,190);
+			        Lib_font32.drawstring("Назад", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2+60,190);
 					MainCanvas.gameCanvas.repaint();
 	                MainCanvas.gameCanvas.serviceRepaints();
 	                mode = 1;
@@ -131,9 +131,9 @@ public class market {
 					}
 					if (back==false) {
 						MainCanvas.graphics.drawImage(background,0,0,Graphics.TOP|Graphics.LEFT);
-						Lib_font32.drawstring("Выбор предмета",FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Выбор предмета"))/2)),5);
-				        Lib_font32.drawstring("OK", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2)),190);
-				        Lib_font32.drawstring("Назад", FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2))+60,190);
+						Lib_font32.drawstring("Выбор предмета",(MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Выбор предмета"))/2,5);
+				        Lib_font32.drawstring("OK", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2,190);
+				        Lib_font32.drawstring("Назад", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2+60,190);
 						String record = connection.load();
 						record = new String(record);
 						String prices = getprices();

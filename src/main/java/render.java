@@ -199,34 +199,34 @@ public class render {
 					// width)/2 + 10, and y subtracts the height and adds 35. For example, a
 					// 45-pixel-wide frame shifts right by 20. The random extra 0 or 1 pixel makes
 					// the sprite jitter.
-					MainCanvas.graphics.drawImage(player,(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-hero[herotype-1][1-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-hero[herotype-1][1-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(player,(60*i-j*4+delta*6)+(65-hero[herotype-1][1-1].getWidth())/2+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-hero[herotype-1][1-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 				    MainCanvas.graphics.setColor( 255, 255, 255 );
 					// The login is centred over a 70-pixel span, 15 pixels above the sprite's top
 					// edge.
-					Lib_font32.drawstring(connection.login,(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((70-Lib_font32.textwidth(connection.login))/2)),((40*j+i*3+delta2*4-hero[herotype-1][1-1].getHeight()))+ 20);
+					Lib_font32.drawstring(connection.login,(60*i-j*4+delta*6)+(70-Lib_font32.textwidth(connection.login))/2,((40*j+i*3+delta2*4-hero[herotype-1][1-1].getHeight()))+ 20);
 			     }
 			    if ((objectmap[i-1][j-1].compareTo("b" )==0)){
-					MainCanvas.graphics.drawImage(object[1-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[1-1].getWidth())/2))+ 10, (40*j+i*3+delta2*4-object[1-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[1-1],(60*i-j*4+delta*6)+(65-object[1-1].getWidth())/2+ 10, (40*j+i*3+delta2*4-object[1-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 //Зомби
 			    if ((objectmap[i-1][j-1].compareTo("z" )==0)){
-					MainCanvas.graphics.drawImage(object[15-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[15-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[15-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[15-1],(60*i-j*4+delta*6)+(65-object[15-1].getWidth())/2+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[15-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 //Имп
 			    if ((objectmap[i-1][j-1].compareTo("i" )==0)){
-					MainCanvas.graphics.drawImage(object[16-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[16-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[16-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[16-1],(60*i-j*4+delta*6)+(65-object[16-1].getWidth())/2+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[16-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 //Стрелок с дробовиком
 			    if ((objectmap[i-1][j-1].compareTo("s" )==0)){
-					MainCanvas.graphics.drawImage(object[17-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[17-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[17-1],(60*i-j*4+delta*6)+(65-object[17-1].getWidth())/2+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[17-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 //Демон
 			    if ((objectmap[i-1][j-1].compareTo("d" )==0)){
-					MainCanvas.graphics.drawImage(object[18-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[18-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[18-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[18-1],(60*i-j*4+delta*6)+(65-object[18-1].getWidth())/2+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[18-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }	
 //Барон
 			    if ((objectmap[i-1][j-1].compareTo("a" )==0)){
-					MainCanvas.graphics.drawImage(object[19-1],(60*i-j*4+delta*6)+FixedMath.toInt(FixedMath.fromInt((65-object[19-1].getWidth())/2))+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[19-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
+					MainCanvas.graphics.drawImage(object[19-1],(60*i-j*4+delta*6)+(65-object[19-1].getWidth())/2+ 10+ (MainCanvas.random.nextInt() & Integer.MAX_VALUE) % 2, (40*j+i*3+delta2*4-object[19-1].getHeight())+ 35, Graphics.TOP | Graphics.LEFT);
 			    }
 	        //Rendering of Wall1-4
 			    if ((floormap[i-1][j-1].compareTo("1" )==0)){
@@ -253,8 +253,8 @@ public class render {
 		Lib_font32.font(0);
 		// Word 2 is centred 70 pixels left of the screen middle, and word 4 is centred 53 pixels
 		// right of it.
-		Lib_font32.drawstring(cherrytext.getword(temp,2),( FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()- Lib_font32.textwidth(cherrytext.getword(temp,2)))/2)))-70,MainCanvas.screenImage.getHeight()-32);
-		Lib_font32.drawstring(cherrytext.getword(temp,4),( FixedMath.toInt(FixedMath.fromInt((MainCanvas.screenImage.getWidth()- Lib_font32.textwidth(cherrytext.getword(temp,4)))/2)))+53,MainCanvas.screenImage.getHeight()-32);
+		Lib_font32.drawstring(cherrytext.getword(temp,2),( (MainCanvas.screenImage.getWidth()- Lib_font32.textwidth(cherrytext.getword(temp,2)))/2)-70,MainCanvas.screenImage.getHeight()-32);
+		Lib_font32.drawstring(cherrytext.getword(temp,4),( (MainCanvas.screenImage.getWidth()- Lib_font32.textwidth(cherrytext.getword(temp,4)))/2)+53,MainCanvas.screenImage.getHeight()-32);
 		Lib_font32.font(2);
 		// Words 5..11 fill three text columns at x 47, 68 and 89, with rows 9 pixels apart.
 		Lib_font32.drawstring(cherrytext.getword(temp,5),(47),MainCanvas.screenImage.getHeight()-31);
@@ -335,7 +335,7 @@ public class render {
 			canvas.serviceRepaints();
 					}	
 		// The portrait is centred in the 37-pixel-wide red frame.
-		MainCanvas.graphics.drawImage(hero[herotype-1][5-1],25+(FixedMath.toInt(FixedMath.fromInt((37-hero[herotype-1][5-1].getWidth())/2))), 15, Graphics.TOP | Graphics.LEFT);
+		MainCanvas.graphics.drawImage(hero[herotype-1][5-1],25+((37-hero[herotype-1][5-1].getWidth())/2), 15, Graphics.TOP | Graphics.LEFT);
 		MainCanvas.graphics.setColor( 225, 0, 0 );
         MainCanvas.graphics.drawRect(25,15,37,56 );
         MainCanvas.graphics.drawRect(24,14,39,58 );

@@ -153,7 +153,6 @@ implements Runnable {
      * through GameMidlet.lastCommand.
      */
     public static void help() throws Exception {
-        new Command(new String(), Command.SCREEN, 1);
         GameMidlet.form = new Form(new String());
         GameMidlet.form.setCommandListener(GameMidlet.midlet);
         Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form);
@@ -341,7 +340,7 @@ implements Runnable {
                     int hero = character.select();
                     // The save string starts with the chosen character number, followed by fixed
                     // default fields; with hero 2 it is "2+1+0+0+0+0+0+0+0+0+0+0+e".
-                    String savestring = new StringBuffer().append("").append( hero ).toString();
+                    String savestring = String.valueOf( hero );
                     if ( connection.save( savestring + "+1+0+0+0+0+0+0+0+0+0+0+e" ) != -1 ) {
                           x = 0;
                     }
@@ -353,8 +352,8 @@ implements Runnable {
                 // through; otherwise x is 0 and the menu is shown again. x is still 1 after the
                 // city, so the menu is not shown again then.
                 if ( x == 1 ) {
-                    render.temp = new String( connection.load() );
-                    temp = new String( render.temp );
+                    render.temp = connection.load();
+                    temp = render.temp;
                     city.execute();
                 }
             }
@@ -365,7 +364,7 @@ implements Runnable {
                     Thread.currentThread().join();
                     Thread.sleep(1000);
                 }
-                render.temp = new String( connection.load() );
+                render.temp = connection.load();
                 city.execute();
             }
             if ( GameMidlet.list.getSelectedIndex() == settingsItem ) {

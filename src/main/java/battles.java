@@ -9,16 +9,13 @@ public  class battles {
  */
 public static String getword(String text,int num) throws Exception
 {
-   String result = new String();
-   String word = new String("");
-   String ch = new String();
-   int p = 0;
-   int n = 0;
-   p = 1;
-   n = 1;
+   String word = "";
+   String ch = "";
+   int p = 1;
+   int n;
    for (n = 1; n <= num; n++) {
-      word = new String("");
-      ch = new String("");
+      word = "";
+      ch = "";
 
       // Если это не конец текста
       if ((p < text.length() ? -1: 0) != 0) {
@@ -27,7 +24,7 @@ public static String getword(String text,int num) throws Exception
          while ((ch.compareTo(String.valueOf(' ')) == 0 ? 0: -1) != 0) {
             word = new StringBuffer().append(word).append(text.substring(p-1,
             p)).toString();
-            ch = new String(text.substring(p, p+1));
+            ch = text.substring(p, p+1);
             p = p+1;
             if ((ch.compareTo(String.valueOf('\r')) == 0 ? -1: 0) != 0) {
                break;
@@ -40,7 +37,7 @@ public static String getword(String text,int num) throws Exception
       // p is at the separator; this steps past it, so getword("3+12+e", 2) gives "12".
       p = p+1;
    }
-   return new String(word);
+   return word;
 }
 /**
  * Counts how many characters of text equal sim. The battle uses it with 32 to tell one-word
@@ -48,24 +45,21 @@ public static String getword(String text,int num) throws Exception
  */
 public static int countsim(String text,int sim) throws Exception
 {
-   int countsim = 0;
    String ch = new String();
    int i = 0;
    int count = 0;
-   count = 0;
    for (i = 1; text.length() >= i; i++) {
       // A space is appended before slicing, but i stops at text.length(), so the added space is
       // never counted.
       ch = new StringBuffer().append(text).append(
       (char) 32).toString().substring(i-1,
       i);
-      if ((new String(ch).compareTo(String.valueOf(
+      if ((ch.compareTo(String.valueOf(
             (char) sim)) == 0 ? -1: 0) != 0) {
          count = count+1;
       }
    }
-   countsim = count;
-   return countsim;
+   return count;
 }
 /**
  * Runs the whole fight against mons and returns the new '+'-joined player record on a win, or a
@@ -78,7 +72,6 @@ public static String battle(String login,String mons,String info,int bg) throws 
    String result = new String();
    int itemused = 0;
    Image fightimg = Image.createImage(1, 1);
-   Image.createImage(1, 1);
    // Every slot gets a 1x1 image first, so drawing never meets a null even if mons matches no
    // known name.
    Image[] monsimg = new Image[4];
@@ -99,12 +92,6 @@ public static String battle(String login,String mons,String info,int bg) throws 
       playerimg[MainCanvas.counters[0]] = Image.createImage(1, 1);
       MainCanvas.counters[0] = MainCanvas.counters[0]+1;
    } while (MainCanvas.counters[0] <= 3);
-   Image[] antimg = new Image[3];
-   MainCanvas.counters[0] = 0;
-   do {
-      antimg[MainCanvas.counters[0]] = Image.createImage(1, 1);
-      MainCanvas.counters[0] = MainCanvas.counters[0]+1;
-   } while (MainCanvas.counters[0] <= 2);
    Image[] hpimg = new Image[2];
    MainCanvas.counters[0] = 0;
    do {
@@ -131,9 +118,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
    2,
    140);
    // The loading text is pushed to the screen before the slow image loads that follow.
-   MainCanvas canvas = MainCanvas.gameCanvas;
-   canvas.repaint();
-   canvas.serviceRepaints();
+   MainCanvas.gameCanvas.repaint();
+   MainCanvas.gameCanvas.serviceRepaints();
    Image panel = Image.createImage("/panel.png");
    hpimg[1-1] = Image.createImage("/bar1.png");
    hpimg[2-1] = Image.createImage("/bar2.png");
@@ -560,9 +546,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
       89,
       MainCanvas.screenImage.getHeight()-
       31);
-      canvas = MainCanvas.gameCanvas;
-      canvas.repaint();
-      canvas.serviceRepaints();
+      MainCanvas.gameCanvas.repaint();
+      MainCanvas.gameCanvas.serviceRepaints();
       // Half a second passes per round. The loop ends only when one side reaches zero.
       Thread.sleep(500);
    } while ((outcome != 0 ? 0: -1) != 0);
@@ -626,9 +611,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
       2,
       5);
    }
-   canvas = MainCanvas.gameCanvas;
-   canvas.repaint();
-   canvas.serviceRepaints();
+   MainCanvas.gameCanvas.repaint();
+   MainCanvas.gameCanvas.serviceRepaints();
    Thread.sleep(3000);
 
    // Сброс значение монстра
@@ -656,7 +640,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
 
    // Победа
    if ((outcome != 1 ? 0: -1) != 0) {
-      result = new String("1");
+      result = "1";
 
       // Ранк
       if (((StringUtil.parseInt(
@@ -665,7 +649,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 1000 ? 0: -1) != 0) {
-         result = new String("2");
+         result = "2";
       }
       if (((StringUtil.parseInt(
       getword(
@@ -673,7 +657,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 3000 ? 0: -1) != 0) {
-         result = new String("3");
+         result = "3";
       }
       if (((StringUtil.parseInt(
       getword(
@@ -681,7 +665,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 7000 ? 0: -1) != 0) {
-         result = new String("4");
+         result = "4";
       }
       if (((StringUtil.parseInt(
       getword(
@@ -689,7 +673,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 15000 ? 0: -1) != 0) {
-         result = new String("5");
+         result = "5";
       }
       if (((StringUtil.parseInt(
       getword(
@@ -697,7 +681,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 30000 ? 0: -1) != 0) {
-         result = new String("6");
+         result = "6";
       }
       if (((StringUtil.parseInt(
       getword(
@@ -705,7 +689,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 50000 ? 0: -1) != 0) {
-         result = new String("7");
+         result = "7";
       }
       if (((StringUtil.parseInt(
       getword(
@@ -713,7 +697,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 75000 ? 0: -1) != 0) {
-         result = new String("8");
+         result = "8";
       }
       if (((StringUtil.parseInt(
       getword(
@@ -721,7 +705,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 100000 ? 0: -1) != 0) {
-         result = new String("9");
+         result = "9";
       }
       if (((StringUtil.parseInt(
       getword(
@@ -729,7 +713,7 @@ public static String battle(String login,String mons,String info,int bg) throws 
       3))+
       (mhp)/
       10) <= 125000 ? 0: -1) != 0) {
-         result = new String("10");
+         result = "10";
       }
       
       // !Предметы

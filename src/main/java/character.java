@@ -5,15 +5,8 @@ import javax.microedition.lcdui.Image;
 public class character {
     public static int select() throws Exception {
         int chosen = 0;
-        int temp1 = 0;
-        int temp2 = 0;
-        int temp3 = 0;
-        int temp4 = 0;
-        int temp5 = 0;
-        int temp6 = 0;
-        int temp7 = 0;
         int value;
-        Image background = Image.createImage(1, 1);
+        Image background = Image.createImage("/back.png");
         Image[][] persons = new Image[9][9];
         for (MainCanvas.counters[0] = 0; MainCanvas.counters[0] <= 8; MainCanvas.counters[0]++) {
             for (MainCanvas.counters[1] = 0; MainCanvas.counters[1] <= 8; MainCanvas.counters[1]++) {
@@ -21,7 +14,6 @@ public class character {
             }
         }
         String suffix = new String();
-        background = Image.createImage("/back.png");
         int selected = 1;
         int frame = 2;
         int go = 0;
@@ -78,16 +70,13 @@ public class character {
 
     public static String getinfo() throws Exception {
         String login = new String();
-        Image background = Image.createImage(1, 1);
+        Image background = Image.createImage("/back.png");
         String password = new String();
-        String input = new String();
-        background = Image.createImage("/back.png");
         MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         Lib_font32.drawstring("Логин", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Логин")) / 2, 12);
         Lib_font32.drawstring("OK", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2, 170);
         do {
-            input = cherrytext.edit(25, 70, 120, 16, 10, 0);
-            login = new String(input);
+            login = cherrytext.edit(25, 70, 120, 16, 10, 0);
         } while (login.length() < 3);
         Lib_font32.font(0);
         background = Image.createImage("/back.png");
@@ -95,15 +84,9 @@ public class character {
         Lib_font32.drawstring("Пароль", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Пароль")) / 2, 12);
         Lib_font32.drawstring("OK", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK")) / 2, 170);
         do {
-            input = cherrytext.edit(25, 70, 120, 16, 10, 0);
-            password = new String(input);
+            password = cherrytext.edit(25, 70, 120, 16, 10, 0);
         } while (password.length() < 3);
         Lib_font32.font(0);
-        input = login;
-        input += (char) 32;
-        input += password;
-        input += (char) 32;
-        login = new String(input);
-        return login;
+        return login + ' ' + password + ' ';
     }
 }

@@ -19,16 +19,14 @@ public class chat {
         req.setMethod("GET");
         req.setHeader("User-agent", "Opera Mini 9.25");
         MainCanvas.graphics.drawString(req.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
-        String temp2 = req.getBody();
-        String hours = new String(temp2);
+        String answer = req.getBody();
         req.close();
-        if (hours.compareTo("OK") == 0) result = -1;
+        if (answer.compareTo("OK") == 0) result = -1;
         else result = 0;
         return result;
     }
 
     public static String recv() throws Exception {
-        String temp = new String();
         HttpRequest req = new HttpRequest();
         int opened;
         do {
@@ -37,10 +35,9 @@ public class chat {
         req.setMethod("GET");
         req.setHeader("User-agent", "Opera Mini 9.25");
         MainCanvas.graphics.drawString(req.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
-        String temp2 = req.getBody();
-        String hours = new String(temp2);
+        String answer = req.getBody();
         req.close();
-        return hours;
+        return answer;
     }
 
     public static void dchat() throws Exception {
@@ -50,15 +47,10 @@ public class chat {
         int value = 0;
         int go = 0;
         String temp = new String();
-        String temp2;
         String hours = new String();
         String message;
-        Image background = Image.createImage(1, 1);
-        Image footer = Image.createImage(1, 1);
-
-
-        background = Image.createImage("/chatbg.png");
-        footer = StringUtil.crop(background, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
+        Image background = Image.createImage("/chatbg.png");
+        Image footer = StringUtil.crop(background, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
         // 1: message typed with cherrytext.edit, 0: message taken from cherrytext.samp
         int textin = settings.getset("Text");
         while (go != 1 && MainCanvas.lastKey != -7) {
@@ -66,8 +58,7 @@ public class chat {
             MainCanvas.graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
             Lib_font32.textwindow(5, 3, 176, 145);
             temp = recv();
-            temp2 = cherrytext.detranscode(cherrytext.denter(temp));
-            temp = new String(temp2);
+            temp = cherrytext.detranscode(cherrytext.denter(temp));
             Lib_font32.format(temp, 0);
             for (n = 1; n <= 1000; n++) {
                 Lib_font32.movedown(1 * 1);
@@ -77,16 +68,16 @@ public class chat {
             Lib_font32.drawstring("Нажмите ОК чтобы написать", 5, 175);
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
+            calendar.setTime(new Date(System.currentTimeMillis() / 1000 * 1000));
             value = calendar.get(Calendar.HOUR_OF_DAY);
-            hours = new String(value + "");
+            hours = value + "";
             if (hours.length() == 1) {
                 hours = String.valueOf('0') + hours;
             }
             calendar = Calendar.getInstance();
-            calendar.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
+            calendar.setTime(new Date(System.currentTimeMillis() / 1000 * 1000));
             value = calendar.get(Calendar.MINUTE);
-            String minutes = new String(value + "");
+            String minutes = value + "";
             if (minutes.length() == 1) {
                 minutes = String.valueOf('0') + minutes;
             }
@@ -110,13 +101,11 @@ public class chat {
                     }
                     if (textin == 1) {
                         message = connection.login + '(' + hours + ':' + minutes + "): " + (cherrytext.edit(3, 160, 170, 30, 50, 1) + (char) (13));
-                        temp2 = cherrytext.transcode(message);
-                        temp = new String(temp2);
+                        temp = cherrytext.transcode(message);
                     }
                     if (textin == 0) {
                         message = connection.login + '(' + hours + ':' + minutes + "): " + cherrytext.samp() + (char) (13);
-                        message = cherrytext.transcode(message);
-                        temp = new String(message);
+                        temp = cherrytext.transcode(message);
                     }
                     while (MainCanvas.lastKey != 0) {
 
@@ -142,16 +131,14 @@ public class chat {
         req.setMethod("GET");
         req.setHeader("User-agent", "Opera Mini 9.25");
         MainCanvas.graphics.drawString(req.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
-        String temp2 = req.getBody();
-        String hours = new String(temp2);
+        String answer = req.getBody();
         req.close();
-        if (hours.compareTo("OK") == 0) result = -1;
+        if (answer.compareTo("OK") == 0) result = -1;
         else result = 0;
         return result;
     }
 
     public static String priv_recv(String who) throws Exception {
-        String temp = new String();
         HttpRequest req = new HttpRequest();
         int opened;
         do {
@@ -160,10 +147,9 @@ public class chat {
         req.setMethod("GET");
         req.setHeader("User-agent", "Opera Mini 9.25");
         MainCanvas.graphics.drawString(req.getResponseCode() + "", 2, 320, Graphics.TOP | Graphics.LEFT);
-        String temp2 = req.getBody();
-        String hours = new String(temp2);
+        String answer = req.getBody();
         req.close();
-        return hours;
+        return answer;
     }
 
     public static void priv_dchat(String who) throws Exception {
@@ -173,15 +159,10 @@ public class chat {
         int value = 0;
         int go = 0;
         String temp = new String();
-        String temp2;
         String hours = new String();
         String message;
-        Image background = Image.createImage(1, 1);
-        Image footer = Image.createImage(1, 1);
-
-
-        background = Image.createImage("/chatbg.png");
-        footer = StringUtil.crop(background, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
+        Image background = Image.createImage("/chatbg.png");
+        Image footer = StringUtil.crop(background, 0, 190 + 25 - 70, 176, MainCanvas.screenImage.getHeight());
         // 1: message typed with cherrytext.edit, 0: message taken from cherrytext.samp
         int textin = settings.getset("Text");
         while (go != 1 && MainCanvas.lastKey != -7) {
@@ -192,8 +173,7 @@ public class chat {
             temp = priv_recv(who);
 
 
-            temp2 = cherrytext.detranscode(cherrytext.denter(temp));
-            temp = new String(temp2);
+            temp = cherrytext.detranscode(cherrytext.denter(temp));
             Lib_font32.format(temp, 0);
             for (n = 1; n <= 1000; n++) {
                 Lib_font32.movedown(1 * 1);
@@ -203,16 +183,16 @@ public class chat {
             Lib_font32.drawtextwindow();
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
+            calendar.setTime(new Date(System.currentTimeMillis() / 1000 * 1000));
             value = calendar.get(Calendar.HOUR_OF_DAY);
-            hours = new String(value + "");
+            hours = value + "";
             if (hours.length() == 1) {
                 hours = String.valueOf('0') + hours;
             }
             calendar = Calendar.getInstance();
-            calendar.setTime(new Date((long) (int) (System.currentTimeMillis() / 1000) * 1000));
+            calendar.setTime(new Date(System.currentTimeMillis() / 1000 * 1000));
             value = calendar.get(Calendar.MINUTE);
-            String minutes = new String(value + "");
+            String minutes = value + "";
             if (minutes.length() == 1) {
                 minutes = String.valueOf('0') + minutes;
             }
@@ -236,13 +216,11 @@ public class chat {
                     }
                     if (textin == 1) {
                         message = connection.login + '(' + hours + ':' + minutes + "): " + (cherrytext.edit(3, 160, 170, 30, 50, 1) + (char) (13));
-                        temp2 = cherrytext.transcode(message);
-                        temp = new String(temp2);
+                        temp = cherrytext.transcode(message);
                     }
                     if (textin == 0) {
                         message = connection.login + '(' + hours + ':' + minutes + "): " + cherrytext.samp() + (char) (13);
-                        message = cherrytext.transcode(message);
-                        temp = new String(message);
+                        temp = cherrytext.transcode(message);
                     }
                     while (MainCanvas.lastKey != 0) {
                     }

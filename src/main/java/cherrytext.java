@@ -31,7 +31,7 @@ public class cherrytext {
 	// Multi-tap input: every further press of the same key within 500 ms
 	// replaces the last character with the next one on that key.
 	// key is the key code the checks below look at, kc a key code read while waiting.
-	public static String textbox(int x,int y,int w,int h,int fps,int typ,String text)throws Exception{
+	public static String textbox(int x,int y,int w,int h,int maxlen,int typ,String text)throws Exception{
 		// Each call reads the keys once, handles what it finds and returns the updated text; edit
 		// drives it in a loop. A call that sees a digit blocks at least 500 ms for every press of
 		// the sequence.
@@ -39,17 +39,15 @@ public class cherrytext {
 		int key=0;
 		String si="";
 		String sub="";
-		int maxlen=0;
 		String ret="";
-		// fps is the length limit, not a rate. At 0 or below nothing is drawn and "" is returned,
-		// and the text passed in is dropped.
-		if ((fps > 0)){
+		// At a maxlen of 0 or below nothing is drawn and "" is returned, and the text passed in is
+		// dropped.
+		if ((maxlen > 0)){
 			Lib_font32.font(1);
 			box(x,y,w,h);
 			// text must not be null here, since new String(text) throws NullPointerException.
 			si=new String(text);
 			Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
-			maxlen=fps;
 			Lib_font32.drawtextwindow();MainCanvas.gameCanvas.repaint();MainCanvas.gameCanvas.serviceRepaints();
 			// typ 0 is the Latin layout and typ 1 the Cyrillic one. Any other typ skips input and
 			// only redraws text unchanged.
@@ -954,8 +952,8 @@ public class cherrytext {
 		// one after it.
 		int l=1;
 		for (int q=1;q<= num;q++){
-			ret=new String("");
-			str=new String("");
+			ret="";
+			str="";
 			// A word is read only while l < text.length(); otherwise this round yields "".
 			if ((l<text.length())){
 				// The scan stops only on a space. If no space follows within the text, substring
@@ -965,14 +963,13 @@ public class cherrytext {
 					// The first character is taken before any test, so with two spaces in a row
 					// the second one starts the next word: getword("a  b ",2) returns " b".
 					ret=ret+text.substring(l-1,(l));
-					str=new String(text.substring(l,l+1));
+					str=text.substring(l,l+1);
 					l=l+1;
 				}
 			}
 			// Steps over the space that ended the word.
 			l=l+1;
 		}
-		ret=new String(ret);
 		return ret;
 	}
 	
@@ -984,17 +981,16 @@ public class cherrytext {
 		String str= new String();
 		int l=1;
 		for (int q=1;q<= num;q++){
-			ret=new String("");
-			str=new String("");
+			ret="";
+			str="";
 			if ((l<text.length())){
 				while ((str.compareTo(String.valueOf((char)43))!=0)){
-					ret=ret+text.substring(l-1,(l));str=new String(text.substring(l,l+1));
+					ret=ret+text.substring(l-1,(l));str=text.substring(l,l+1);
 					l=l+1;
 				}
 			}
 			l=l+1;
 		}
-		ret=new String(ret);
 		return ret;
 	}
 	
@@ -1008,8 +1004,8 @@ public class cherrytext {
 		for (int q=1;q<= text.length();q++){
 			// The added space is never reached: q stops at text.length(), so substring(q-1,q)
 			// always picks character q-1 of text.
-			str=new String(text+(char)32);str=str.substring((q)-1,q);
-			ret=ret+StringUtil.charCode(new String(str),0);
+			str=text+(char)32;str=str.substring((q)-1,q);
+			ret=ret+StringUtil.charCode(str,0);
 			ret=ret+(char)43;
 		}
 		return ret;
@@ -1025,7 +1021,7 @@ public class cherrytext {
 			// The cast keeps only the low 16 bits, so 65601 and 65 give the same char. getword
 			// rescans from the start each time, so n words cost on the order of n*n character
 			// steps.
-			char c=(char)StringUtil.parseInt(new String(getword(text,q))); ret=ret+c;
+			char c=(char)StringUtil.parseInt(getword(text,q)); ret=ret+c;
 		}return ret;
 	}
 	// counts the characters of text equal to the character with code num
@@ -1035,10 +1031,10 @@ public class cherrytext {
 		String str=new String();
 		for (int q=1;q<= text.length();q++){
 			// As in transcode, the added space is never read, because q stops at text.length().
-			str=new String(text+(char)32);
+			str=text+(char)32;
 			str=str.substring((q)-1,q);
 			// num is narrowed to char, so only its low 16 bits are compared.
-			if ((new String(str).compareTo(String.valueOf((char)num)) == 0)){
+			if ((str.compareTo(String.valueOf((char)num)) == 0)){
 				ret++;
 			}
 		}
@@ -1051,14 +1047,13 @@ public class cherrytext {
 		String ret=new String();
 		String str=new String();
 		for (int q=1;q<= text.length();q++){
-			str=new String(text+(char)32);str=str.substring((q)-1,q);if (((str.compareTo(String.valueOf((char)13))== 0) | (str.compareTo(String.valueOf((char)10))== 0))){
+			str=text+(char)32;str=str.substring((q)-1,q);if (((str.compareTo(String.valueOf((char)13))== 0) | (str.compareTo(String.valueOf((char)10))== 0))){
 				ret=new String(ret);
 			}
 			else{
 				ret=ret+str;
 			}
 		}
-		ret=new String(ret);
 		return ret;
 	}
 	
@@ -1071,8 +1066,7 @@ public class cherrytext {
 		int action=0;
 		// runs until FIRE; the '5' key is not taken as FIRE
 		while (action!=Canvas.FIRE){
-			String r=textbox(x,y,w,h,maxlen,typ,textbox1);
-			textbox1=new String(r);
+			textbox1=textbox(x,y,w,h,maxlen,typ,textbox1);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			// MainCanvas.lastKey is read after textbox has returned, so the exit test sees the key value at that
@@ -1088,16 +1082,16 @@ public class cherrytext {
 				}
 			}
 		}
-		// The text is copied out before the shared buffer is reset.
-		String old=new String(cherrytext.textbox1);
-		cherrytext.textbox1=new String("");
+		// The text is kept before the shared buffer is reset.
+		String old=cherrytext.textbox1;
+		cherrytext.textbox1="";
 		return old;
 	}
 	
 	public static String samp()throws Exception{
 		// Shows a TextBox and blocks until GameMidlet.lastCommand becomes non-null, then returns the typed text and
-		// shows MainCanvas.gameCanvas again. LC is only a start value, which the loop overwrites before its test.
-		Command command= new Command("",Command.SCREEN, 1);
+		// shows MainCanvas.gameCanvas again.
+		Command command;
 		String txt= new String(""); 
 		// Holds at most 200 characters of any kind.
 		GameMidlet.textBox= new TextBox("Введите текст", "", 200, TextField.ANY);
@@ -1114,7 +1108,7 @@ public class cherrytext {
 		GameMidlet.lastCommand=null;
 		// The text is read while the TextBox is still current, before the display goes back to
 		// MainCanvas.gameCanvas.
-		txt=new String(GameMidlet.textBox.getString());
+		txt=GameMidlet.textBox.getString();
 		Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
 		GameMidlet.currentDisplayable = MainCanvas.gameCanvas;
 		return txt;

@@ -41,7 +41,7 @@ public class city {
 		req.setMethod("GET");
 		req.setHeader("User-agent","Opera Mini 9.25"); 
 		MainCanvas.graphics.drawString(""+req.getResponseCode(),2,320,Graphics.TOP|Graphics.LEFT);
-		answer=new String(req.getBody());
+		answer=req.getBody();
 		req.close();//Clear
 		//Меню
 		GameMidlet.form=new Form("");
@@ -78,7 +78,6 @@ public class city {
 			if((GameMidlet.list.getSelectedIndex()==items[n-1])!=false)
 			{
 				name=names[n-1];
-				name=new String(name);
 			}
 		}
 		//////////////////////////////////////////		
@@ -218,7 +217,7 @@ public class city {
 			req.setMethod("GET");
 			req.setHeader("User-agent","Opera Mini 9.25"); 
 			MainCanvas.graphics.drawString(""+req.getResponseCode(),2,320,Graphics.TOP|Graphics.LEFT);
-			opponent=new String(req.getBody());
+			opponent=req.getBody();
 			req.close();
 		}
 		while(opponent.length()<7||(opponent.substring(0,7).compareTo(" <br />")!=0)==false);
@@ -241,8 +240,7 @@ public class city {
 		boolean blink=false;
 		int counter;
 		////////////////Загрузка констант/////////////////
-		Image Null=Image.createImage(1,1);
-		Image background=Null.createImage("/city.png");
+		Image background=Image.createImage("/city.png");
 		counter=1;
 		//Wait until the key is released
 		while((MainCanvas.lastKey==0)==false);

@@ -8,20 +8,14 @@ public class connection {
 	public static String login = new String();
 	
 	public static int register() throws Exception {
-		int scounter = 0;
 		int result = -1;
 		HttpRequest req = new HttpRequest();
-		String log = new String();
-		Image blank = Image.createImage(1,1);
 				
 		String info = character.getinfo();
-		String tinfo = new String(info);
 		
-		String n = cherrytext.getword(tinfo, 1);
-		login = new String(n);
+		login = cherrytext.getword(info, 1);
 
-		String p = cherrytext.getword(tinfo, 2);
-		password = new String(p);
+		password = cherrytext.getword(info, 2);
 
 		RecordStore rms = RecordStoreUtil.open("logp");
 
@@ -59,7 +53,7 @@ public class connection {
 
         	int resp = req.getResponseCode();
     		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
-			String answer = new String(req.getBody());
+			String answer = req.getBody();
 			
 			if(answer.compareTo("OK")!=0){
 				//"плохо"
@@ -77,8 +71,8 @@ public class connection {
 		
 		req.close();
 		
-		login = new String("");
-		password = new String("");
+		login = "";
+		password = "";
 		
 		return result;		
 		
@@ -88,13 +82,12 @@ public class connection {
 		int scounter = 0;
 		int result = -1;
 		HttpRequest req = new HttpRequest();
-		String log = new String();
 		Image blank = Image.createImage(1,1);
 		
 		RecordStore rms = RecordStoreUtil.open("logp");
 		
-		login = new String(RecordStoreUtil.get(rms, 1));
-		password = new String(RecordStoreUtil.get(rms, 2));
+		login = RecordStoreUtil.get(rms, 1);
+		password = RecordStoreUtil.get(rms, 2);
 		
 		RecordStoreUtil.close(rms);		
 		
@@ -110,7 +103,7 @@ public class connection {
 			}
 		}while(req.getResponseCode() != 200 && ++scounter < 3);
 		
-		String answer = new String(req.getBody());
+		String answer = req.getBody();
 		if(answer.compareTo("OK")!=0){
 			result = 0;
 			MainCanvas.graphics.drawImage(blank, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -129,26 +122,20 @@ public class connection {
 	}
 	
 	public static int log_in() throws Exception {
-		int scounter = 0;
 		int result = -1;
 		HttpRequest req = new HttpRequest();
-		String log = new String();
-		Image blank = Image.createImage(1,1);
 		
 		RecordStore rms = RecordStoreUtil.open("logp");
 		if (RecordStoreUtil.nextId(rms) == 1) {
 			String info = character.getinfo();
-			String tinfo = new String(info);
 		
-			String n = cherrytext.getword(tinfo, 1);
-			login = new String(n);
+			login = cherrytext.getword(info, 1);
 
-			String p = cherrytext.getword(tinfo, 2);
-			password = new String(p);
+			password = cherrytext.getword(info, 2);
 		}
 		else {
-			login = new String(RecordStoreUtil.get(rms, 1));
-			password = new String(RecordStoreUtil.get(rms, 2));
+			login = RecordStoreUtil.get(rms, 1);
+			password = RecordStoreUtil.get(rms, 2);
 		}
 		
 		RecordStoreUtil.close(rms);
@@ -178,7 +165,7 @@ public class connection {
 
         	int resp = req.getResponseCode();
     		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
-			String answer = new String(req.getBody());
+			String answer = req.getBody();
 		
 			if(answer.compareTo("OK")!=0){
 				//"плохо"
@@ -219,13 +206,12 @@ public class connection {
 	public static String load() throws Exception {
 		String result = new String();
 		HttpRequest req = new HttpRequest();
-		String log1 = new String();
 		Image blank = Image.createImage(1,1);
 		
 		RecordStore rms = RecordStoreUtil.open("logp");
 		
-		login = new String(RecordStoreUtil.get(rms, 1));
-		password = new String(RecordStoreUtil.get(rms, 2));
+		login = RecordStoreUtil.get(rms, 1);
+		password = RecordStoreUtil.get(rms, 2);
 		
 		RecordStoreUtil.close(rms);		
 
@@ -247,17 +233,17 @@ public class connection {
     
     	int resp = req.getResponseCode();
 		MainCanvas.graphics.drawString(new StringBuffer().append(resp).append("").toString(), 2, 320, Graphics.TOP | Graphics.LEFT);
-		String answer = new String(req.getBody());
+		String answer = req.getBody();
 		
 		if(answer.compareTo("FAIL")==0){
-			result = new String("false");
+			result = "false";
 			MainCanvas.graphics.drawImage(blank, 0, 0, Graphics.TOP | Graphics.LEFT);
 			Lib_font32.drawstring("Ошибка!", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Ошибка!"))/2, 140);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
 			Thread.sleep(2500);
 		} else {
-			result = new String(answer);
+			result = answer;
 		}
 		
 		req.close();

@@ -12,7 +12,6 @@ public class market {
 	    req.setHeader("User-agent", "Opera Mini 9.25");
 	    MainCanvas.graphics.drawString(req.getResponseCode()+"",2,320,Graphics.TOP|Graphics.LEFT);
 		result = req.getBody();
-		result = new String(result);
 		req.close();
 		return result;
 	}
@@ -34,10 +33,8 @@ public class market {
     public static int sell(int i) throws Exception {
 	    int factor=0;
 	    String changed = new String();
-		changed = new String();
 		int price=0;
 		String prices = getprices();
-		prices = new String(prices);
 	    for (int j = 1; j <= 9; j = j + 1) {
 		    if (j!=i) changed = changed+cherrytext.getword(prices,j)+(char)43;
 		    else {
@@ -48,7 +45,6 @@ public class market {
 		    	price = FixedMath.div(price,factor);
 		    	price = FixedMath.toInt(price);
 		    	changed = changed + price +(char)43;
-		    	changed = new String(changed);
 		    }
 	    }
 	    MainCanvas.gameCanvas.repaint();
@@ -62,10 +58,8 @@ public class market {
     public static int buy(int i) throws Exception {
 	    int factor=0;
 	    String changed = new String();
-	    changed = new String();
 		int price=0;
 		String prices = getprices();
-		prices = new String(prices);
 	    for (int j = 1; j <= 9; j = j + 1) {
 		    if (j!=i) changed = changed+cherrytext.getword(prices,j)+(char)43;
 		    else {
@@ -76,7 +70,6 @@ public class market {
 		    	price = FixedMath.div(price,factor);
 		    	price = FixedMath.toInt(price);
 		    	changed = changed + price +(char)43;
-		    	changed = new String(changed);
 		    }
 	    }
 	    while (sendprices(changed)==0) {}
@@ -84,13 +77,12 @@ public class market {
     }
 	
 	public static void start() throws Exception {
-		int mode=0,b=0,c=0,d=0,good=0,f=0;
-		Image background = Image.createImage(1,1);
+		int mode=0,b=0,c=0,d=0,good=0;
+		Image background = Image.createImage("/back.png");
 		String saved = new String();
 		String money = new String();
 		boolean back;
 		back=false;
-		background = Image.createImage("/back.png");
 					do {
 			    	MainCanvas.graphics.drawImage(background,0,0,Graphics.TOP|Graphics.LEFT);
 			    	
@@ -135,9 +127,7 @@ public class market {
 				        Lib_font32.drawstring("OK", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("OK"))/2,190);
 				        Lib_font32.drawstring("Назад", (MainCanvas.screenImage.getWidth() - Lib_font32.textwidth("Назад"))/2+60,190);
 						String record = connection.load();
-						record = new String(record);
 						String prices = getprices();
-						prices = new String(prices);
 						money = cherrytext.getword(record,4);
 						money = "У вас "+money;
 						Lib_font32.drawstring(money+(char)36,5,MainCanvas.screenImage.getHeight()-30);

@@ -73,7 +73,7 @@ public class render {
 		String line = new String();
 		// temp holds the player record as space-separated words; the panel and pause menu read
 		// fields from it by word number.
-		temp = new String(connection.load());
+		temp = connection.load();
 		//Zagruzka kartinok poletov
 		floor1=Image.createImage("/floor1.png");
 		floor2=Image.createImage("/floor2.png");
@@ -89,12 +89,11 @@ public class render {
 		map = StringUtil.openResource("/" + fileName + "_map.txt");  
         //Raspred kart igri v floormap[][]
 		for(b=1;b<=25;b++){
-			line=new String(StringUtil.readLine(map));
+			line=StringUtil.readLine(map);
 			// Character a of line b goes to [a-1][b-1], so the file's columns become the first
 			// index. For example, the third character of the second line lands in floormap[2][1].
 			for(a=1;a<=25;a++){
-				String z=line.substring(a - 1, a);
-				floormap[a-1][b-1]=z;
+				floormap[a-1][b-1]=line.substring(a - 1, a);
 			    }
 		}
         //Close floor map
@@ -106,10 +105,9 @@ public class render {
 		for(b=1;b<=25;b++){
 			// Same layout as the floor map: the column is the first index and the line is the
 			// second.
-			line=new String(StringUtil.readLine(map));
+			line=StringUtil.readLine(map);
 			for(a=1;a<=25;a++){
-				String z=line.substring(a - 1, a);
-				objectmap[a-1][b-1]=z;
+				objectmap[a-1][b-1]=line.substring(a - 1, a);
 			    }
 		}
         //Close object map
@@ -279,22 +277,22 @@ public class render {
 
 		//Класс персонажа
 		if ( ( cherrytext.getword(temp,1).compareTo("1" )==0) ) {
-			advenclass=new String("Морпех");
+			advenclass="Морпех";
 		}
 		if ( ( cherrytext.getword(temp,1).compareTo("2" )==0) ) {
-			advenclass=new String("Разведчица");
+			advenclass="Разведчица";
 		}
 		if ( ( cherrytext.getword(temp,1).compareTo("3" )==0) ) {
-			advenclass=new String("Пулеметчик");
+			advenclass="Пулеметчик";
 		}
 		if ( ( cherrytext.getword(temp,1).compareTo("4" )==0) ) {
-			advenclass=new String("Ремонтник");
+			advenclass="Ремонтник";
 		}
 		if ( ( cherrytext.getword(temp,1).compareTo("5" )==0) ) {
-			advenclass=new String("Управляемый робот");
+			advenclass="Управляемый робот";
 		}
 		if ( ( cherrytext.getword(temp,1).compareTo("6" )==0) ) {
-			advenclass=new String("Штурмовик");
+			advenclass="Штурмовик";
 		}
 		//Очки атаки
 		attack=StringUtil.parseInt(cherrytext.getword(temp,2))+10*StringUtil.parseInt(cherrytext.getword(temp,11));
@@ -330,9 +328,8 @@ public class render {
 		// The darkening overlay is drawn and painted ten times before the sheet is drawn over it.
 		for (i=1;i<=10;i++){
 			MainCanvas.graphics.drawImage(black,0,0, Graphics.TOP | Graphics.LEFT);
-			MainCanvas canvas = MainCanvas.gameCanvas;
-			canvas.repaint();
-			canvas.serviceRepaints();
+			MainCanvas.gameCanvas.repaint();
+			MainCanvas.gameCanvas.serviceRepaints();
 					}	
 		// The portrait is centred in the 37-pixel-wide red frame.
 		MainCanvas.graphics.drawImage(hero[herotype-1][5-1],25+((37-hero[herotype-1][5-1].getWidth())/2), 15, Graphics.TOP | Graphics.LEFT);
@@ -352,9 +349,8 @@ public class render {
         Lib_font32.drawstring("Здоровье " +Integer.toString(health),25,105);
         Lib_font32.drawstring("Атака    " +Integer.toString(attack),25,115);
         Lib_font32.drawstring("Защита   " +Integer.toString(defence),25,125);
-        MainCanvas canvas = MainCanvas.gameCanvas;
-		canvas.repaint();
-		canvas.serviceRepaints();
+        MainCanvas.gameCanvas.repaint();
+		MainCanvas.gameCanvas.serviceRepaints();
         //Ждем нажатия любой кнопки
 		while ( (MainCanvas.lastKey==0) ){}
 		
@@ -403,7 +399,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -414,7 +410,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -425,7 +421,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -436,7 +432,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]=  "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -448,7 +444,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -459,7 +455,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -470,7 +466,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]=  "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -481,7 +477,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -493,7 +489,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -504,7 +500,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -515,7 +511,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -526,7 +522,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -538,7 +534,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -549,7 +545,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -560,7 +556,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -571,7 +567,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -583,7 +579,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -594,7 +590,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col+1-1][row-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -605,7 +601,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row-1-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -616,7 +612,7 @@ public class render {
 			if ( ( cherrytext.getplus(temp,12).compareTo("1" )==0) ) {
 				objectmap[col-1][row+1-1]= "e";
 				while (connection.save(temp) == 0) {}
-				temp = new String(connection.load());
+				temp = connection.load();
 			}
 			else{
 				r = 1;
@@ -663,7 +659,7 @@ public class render {
 				else{
 					objectmap[col-1][row-1]="e";
 				}
-			    buff = new String(objectmap[col-1-1][row-1]);
+			    buff=objectmap[col-1-1][row-1];
 				objectmap[col-1-1][row-1]="h";
 				player=hero[herotype-1][1-1];
 				// x and y change by 10 along the move and by 1 across it; the other branches use
@@ -684,7 +680,7 @@ public class render {
 				else{
 					objectmap[col-1][row-1]="e";
 				}
-			    buff=new String(objectmap[col+1-1][row-1]);
+			    buff=objectmap[col+1-1][row-1];
 				objectmap[col+1-1][row-1]="h";
 				player=hero[herotype-1][2-1];
 				x=x-10;
@@ -703,7 +699,7 @@ public class render {
 				else{
 					objectmap[col-1][row-1]="e";
 				}
-			    buff=new String(objectmap[col-1][row-1-1]);
+			    buff=objectmap[col-1][row-1-1];
 				objectmap[col-1][row-1-1]="h";
 				player=hero[herotype-1][3-1];
 				x=x-1;
@@ -723,7 +719,7 @@ public class render {
 				else{
 					objectmap[col-1][row-1]="e";
 				}
-			    buff=new String(objectmap[col-1][row+1-1]);
+			    buff=objectmap[col-1][row+1-1];
 				objectmap[col-1][row+1-1]="h";
 				player=hero[herotype-1][4-1];
 				x=x+1;

@@ -1,7 +1,6 @@
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.rms.RecordStore;
 
@@ -22,7 +21,7 @@ public class settings{
         items[8-1]=FormUtil.appendChoice(items[7-1],"Стандарт");
         items[9-1]=FormUtil.appendChoice(items[7-1],"CherryText");
         Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form); 
-        GameMidlet.currentDisplayable=(Displayable)GameMidlet.form;
+        GameMidlet.currentDisplayable=GameMidlet.form;
         GameMidlet.currentDisplayable.addCommand(save);
         GameMidlet.currentDisplayable.addCommand(commandBack);
         // wait until a command is pressed
@@ -51,7 +50,7 @@ public class settings{
         GameMidlet.form = new Form(new String());
         GameMidlet.form.setCommandListener(GameMidlet.midlet);
         Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.form);
-        GameMidlet.currentDisplayable=(Displayable)GameMidlet.form;
+        GameMidlet.currentDisplayable=GameMidlet.form;
         Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.gameCanvas);
         GameMidlet.currentDisplayable=MainCanvas.gameCanvas;
     }

@@ -13,7 +13,7 @@ public class win
  */
 public static void execute(int i)
     throws Exception
-{String value,st1=new String();
+{String value;
 String record=new String();int j=0;String saved="";
 
 MainCanvas.graphics.drawImage(Image.createImage("/city.png"),0,0,Graphics.TOP|Graphics.LEFT);
@@ -34,16 +34,16 @@ MainCanvas.gameCanvas.serviceRepaints();
 value=connection.load();//load///////////////////////////////////////////
 
 // record keeps the loaded record, because value is overwritten by the first matching if below.
-record=new String(value);
+record=value;
 
 // The bonus for i goes into field i + 4, so i 1 to 6 maps to fields 5 to 10. For example, with i 1
 // and field 5 equal to "7", value becomes "9".
-if(i==1){j=StringUtil.parseInt(cherrytext.getword(record,5));j+=2;value=new String(new StringBuffer().append(j).toString());}
-if(i==2){j=StringUtil.parseInt(cherrytext.getword(record,6));j+=2;value=new String(new StringBuffer().append(j).toString());}
-if(i==3){j=StringUtil.parseInt(cherrytext.getword(record,7));j+=2;value=new String(new StringBuffer().append(j).toString());}
-if(i==4){j=StringUtil.parseInt(cherrytext.getword(record,8));j+=1;value=new String(new StringBuffer().append(j).toString());}
-if(i==5){j=StringUtil.parseInt(cherrytext.getword(record,9));j+=1;value=new String(new StringBuffer().append(j).toString());}
-if(i==6){j=StringUtil.parseInt(cherrytext.getword(record,10));j+=1;value=new String(new StringBuffer().append(j).toString());}
+if(i==1){j=StringUtil.parseInt(cherrytext.getword(record,5));j+=2;value=String.valueOf(j);}
+if(i==2){j=StringUtil.parseInt(cherrytext.getword(record,6));j+=2;value=String.valueOf(j);}
+if(i==3){j=StringUtil.parseInt(cherrytext.getword(record,7));j+=2;value=String.valueOf(j);}
+if(i==4){j=StringUtil.parseInt(cherrytext.getword(record,8));j+=1;value=String.valueOf(j);}
+if(i==5){j=StringUtil.parseInt(cherrytext.getword(record,9));j+=1;value=String.valueOf(j);}
+if(i==6){j=StringUtil.parseInt(cherrytext.getword(record,10));j+=1;value=String.valueOf(j);}
 
 // Repaint again once the load has finished, before the save loop, which can spin.
 MainCanvas.gameCanvas.repaint();

@@ -435,8 +435,8 @@ public static String battle(String login,String mons,String info,int bg) throws 
       if ((hp > 0 ? 0: -1) != 0) {
          outcome = 2;
       }
-      // fight allows one item per key press and is
-      // cleared only once no key is held, so holding a key does not drain a stack.
+      // itemused allows one item per key press and is cleared only once no key is held, so
+      // holding a key does not drain a stack.
       int key = MainCanvas.lastKey;
       if ((itemused != 0 ? 0: -1) != 0) {
          // Healing is allowed only while health is more than the heal amount below the level
